@@ -1,0 +1,6 @@
+package cn.j.athena;
+
+public enum RecordType {
+    Mp4,
+    Gif
+}

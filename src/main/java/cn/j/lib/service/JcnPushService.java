@@ -1,0 +1,6 @@
+package cn.j.lib.service;
+
+import com.igexin.sdk.PushService;
+
+public class JcnPushService extends PushService {
+}

@@ -1,0 +1,93 @@
+package cn.j.muses;
+
+import android.graphics.Bitmap;
+import android.opengl.GLES20;
+
+import cn.j.muses.layer.MultiLayer;
+
+import java.nio.ByteBuffer;
+
+/**
+ * Only swap does real work. It reads back the current frame once a photo has been requested.
+ */
+public class TextureDrawProcessor implements IEGLProcessor {
+    private OnTakePhotoListener mCaptureListener;
+    private boolean isCaptureScreenOn;
+    private int mWidth;
+    private int mHeight;
+
+    public TextureDrawProcessor(int width, int height) {
+        mWidth = width;
+        mHeight = height;
+    }
+
+    public void setWidth(int mWidth) {
+        this.mWidth = mWidth;
+    }
+
+    public void setHeight(int mHeight) {
+        this.mHeight = mHeight;
+    }
+
+    @Override
+    public int getWidth() {
+        return mWidth;
+    }
+
+    @Override
+    public int getHeight() {
+        return mHeight;
+    }
+
+    @Override
+    public void makeCurrent() {
+
+    }
+
+    @Override
+    public boolean dispatchDraw(MultiLayer multiLayer, int textureID) {
+        return true;
+    }
+
+    @Override
+    public void release() {
+
+    }
+
+    @Override
+    public void swap() {
+        // One-shot capture. The flag and listener are cleared after the read, so later frames are
+        // not captured.
+        if (isCaptureScreenOn && mCaptureListener != null) {
+            querySurfaceTextureBitmap();
+            isCaptureScreenOn = false;
+            mCaptureListener = null;
+        }
+    }
+
+    public synchronized void takePhoto(OnTakePhotoListener listener) {
+        isCaptureScreenOn = true;
+        mCaptureListener = listener;
+    }
+
+    /**
+     * 读取当前帧的图像
+     */
+    private void querySurfaceTextureBitmap() {
+        // Four bytes per RGBA pixel, so 720x1280 needs 3,686,400 bytes. glReadPixels reads from
+        // whichever GL context is current on the calling thread.
+        ByteBuffer mBuffer = ByteBuffer.allocate(mWidth * mHeight * 4);
+        mBuffer.position(0);
+        GLES20.glReadPixels(0, 0, mWidth, mHeight, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, mBuffer);
+        Bitmap result = Bitmap.createBitmap(mWidth, mHeight, Bitmap.Config.ARGB_8888);
+        result.copyPixelsFromBuffer(mBuffer);
+        if (mCaptureListener != null) {
+            mCaptureListener.onTakePhoto(result);
+        }
+    }
+
+
+    public interface OnTakePhotoListener {
+        void onTakePhoto(Bitmap bitmap);
+    }
+}

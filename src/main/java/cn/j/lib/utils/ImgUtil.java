@@ -1,0 +1,4 @@
+package cn.j.lib.utils;
+
+public class ImgUtil {
+}

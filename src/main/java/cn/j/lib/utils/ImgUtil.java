@@ -1,4 +1,38 @@
 package cn.j.lib.utils;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Typeface;
+import android.widget.ImageView;
+
+import cn.j.lib.model.Notice;
+
 public class ImgUtil {
+
+    /**
+     * Draws the notice as a banner (sender in bold, the text below, a green dot when the accept icon
+     * shows) into a bitmap of the view's width and shows it.
+     */
+    public static void drawBannerImage(Notice notice, ImageView imageView) {
+        int width = imageView.getWidth() > 0 ? imageView.getWidth() : 720;
+        int height = width / 4;
+        Bitmap banner = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(banner);
+        canvas.drawColor(Color.rgb(0x1B, 0x2A, 0x4A));
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(Color.WHITE);
+        paint.setTextSize(height / 4f);
+        paint.setTypeface(Typeface.DEFAULT_BOLD);
+        canvas.drawText(String.valueOf(notice.getSenderName()), height / 5f, height * 0.4f, paint);
+        paint.setTypeface(Typeface.DEFAULT);
+        paint.setTextSize(height / 5f);
+        canvas.drawText(String.valueOf(notice.getContent()), height / 5f, height * 0.75f, paint);
+        if (notice.getAcceptIconShow() == 1) {
+            paint.setColor(Color.rgb(0x2E, 0xCC, 0x71));
+            canvas.drawCircle(width - height / 2f, height / 2f, height / 5f, paint);
+        }
+        imageView.setImageBitmap(banner);
+    }
 }

@@ -106,6 +106,13 @@ public class MediaPlayerUtil {
         }
     }
 
+    /**
+     * In a headset the music plays at 10% of full volume, on the speaker at the usual 30%.
+     */
     public void changPlayVolume(boolean isHeadSetOnLine){
+        if (mPlayer != null) {
+            float volume = isHeadSetOnLine ? 0.1f : 0.3f;
+            mPlayer.setVolume(volume, volume);
+        }
     }
 }

@@ -4,7 +4,18 @@ import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import cn.j.lib.service.JcnPushIntentService;
+import cn.j.lib.service.JcnPushService;
+import cn.j.lib.utils.OaidHelper;
+import cn.j.lib.utils.PreferencesUtil;
+
+import com.igexin.sdk.PushManager;
+import com.tencent.bugly.crashreport.CrashReport;
+import com.umeng.commonsdk.UMConfigure;
+
 public class JcnApplication extends Application {
+    private static final String BUGLY_APP_ID = "YOUR_BUGLY_APP_ID";
+    private static final String UMENG_APP_KEY = "YOUR_UMENG_APP_KEY";
     private static Context appContext;
     private static UnityPermissionHelper permissionHelper;
     public static SharedPreferences preferences;
@@ -34,8 +45,14 @@ public class JcnApplication extends Application {
     }
 
     /**
-     * Sets up the third-party SDKs.
+     * Sets up the third-party SDKs: crash reports, analytics on the given channel, push, and the
+     * OAID, which is kept under "key_oaid".
      */
     public static void initThirdSdk(boolean isDebug, String channel) {
+        CrashReport.initCrashReport(appContext, BUGLY_APP_ID, isDebug);
+        UMConfigure.init(appContext, UMENG_APP_KEY, channel, UMConfigure.DEVICE_TYPE_PHONE, null);
+        PushManager.getInstance().initialize(appContext, JcnPushService.class);
+        PushManager.getInstance().registerPushIntentService(appContext, JcnPushIntentService.class);
+        new OaidHelper(oaid -> PreferencesUtil.putPreferences("key_oaid", oaid)).getDeviceIds(appContext);
     }
 }

@@ -128,12 +128,14 @@ public class HttpApi {
      * @return
      */
     public Observable<JsonObject> getStartConfig(String url, String configData) {
-        // configData must be a non-empty JSON object. Gson returns null for null or empty input,
-        // and the next line would then throw.
-        StartConfigRequestData styleRequestData = new Gson().fromJson(configData, StartConfigRequestData.class);
-        // Any clientEnv inside configData is replaced here.
-        styleRequestData.setClientEnv(new Gson().fromJson(UrlConfig.COMMON_HEADER, ClientCommonEnv.class));
-        return service.getStartConfig(url, styleRequestData);
+        // configData must be a non-empty JSON object. It is parsed on subscription, so null, empty
+        // or malformed input reaches the subscriber's onError.
+        return Observable.defer(() -> {
+            StartConfigRequestData styleRequestData = new Gson().fromJson(configData, StartConfigRequestData.class);
+            // Any clientEnv inside configData is replaced here.
+            styleRequestData.setClientEnv(new Gson().fromJson(UrlConfig.COMMON_HEADER, ClientCommonEnv.class));
+            return service.getStartConfig(url, styleRequestData);
+        });
     }
 
     /**

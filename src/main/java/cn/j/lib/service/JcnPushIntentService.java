@@ -124,7 +124,7 @@ public class JcnPushIntentService extends GTIntentService {
 
     private void storeTargetTags(Context context, List<String> tags) {
         String sn = String.valueOf(System.currentTimeMillis());
-        getCompletedTags().put(sn, tags.toString());
+        getCompletedTags().put(sn, new Gson().toJson(tags));
         int result = PushManager.getInstance().setTag(context, convertTags(tags), sn);
         Log.d(TAG, "register tag：" + tags.toString() + " result:" + result);
     }

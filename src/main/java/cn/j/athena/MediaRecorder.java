@@ -118,7 +118,7 @@ public class MediaRecorder extends Thread {
             onRecordFailed("file size error", outputTmpFile);
             return;
         }
-        String outputRealFile = getOutputRealFile("");
+        String outputRealFile = getOutputRealFile("mp4");
         if (MediaUtils.mediaFileExist(mInputAudio)) {
             JAVMuxUtility.combineMedia(outputTmpFile, mInputAudio, outputRealFile);
             onRecordProgress(0.95f);

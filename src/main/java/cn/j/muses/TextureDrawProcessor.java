@@ -1,6 +1,7 @@
 package cn.j.muses;
 
 import android.graphics.Bitmap;
+import android.graphics.Matrix;
 import android.opengl.GLES20;
 
 import cn.j.muses.layer.MultiLayer;
@@ -79,8 +80,13 @@ public class TextureDrawProcessor implements IEGLProcessor {
         ByteBuffer mBuffer = ByteBuffer.allocate(mWidth * mHeight * 4);
         mBuffer.position(0);
         GLES20.glReadPixels(0, 0, mWidth, mHeight, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, mBuffer);
-        Bitmap result = Bitmap.createBitmap(mWidth, mHeight, Bitmap.Config.ARGB_8888);
-        result.copyPixelsFromBuffer(mBuffer);
+        Bitmap rows = Bitmap.createBitmap(mWidth, mHeight, Bitmap.Config.ARGB_8888);
+        rows.copyPixelsFromBuffer(mBuffer);
+        // GL reads the bottom row first, so the rows are turned back over.
+        Matrix flip = new Matrix();
+        flip.preScale(1, -1);
+        Bitmap result = Bitmap.createBitmap(rows, 0, 0, mWidth, mHeight, flip, false);
+        rows.recycle();
         if (mCaptureListener != null) {
             mCaptureListener.onTakePhoto(result);
         }

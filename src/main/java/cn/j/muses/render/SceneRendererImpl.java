@@ -104,6 +104,7 @@ public abstract class SceneRendererImpl<T extends ITextureProvider> extends Scen
             return;
         mBeautyLayer = new BeautyLayer(width, height);
         mBeautyLayer.init(this);
+        multiLayer.addLayer(mBeautyLayer);
         // No filter layer is built when the name is empty or contains "normal".
         if (!TextUtils.isEmpty(mDefalutFilterName) && !mDefalutFilterName.contains("normal")) {
             FilterModel model = new FilterModel(100101, mDefalutFilterName, mDefalutFilterName);
@@ -112,6 +113,7 @@ public abstract class SceneRendererImpl<T extends ITextureProvider> extends Scen
             model.setAssets(true);
             mFitlerLayer = new TTJcnFilterLayer(width, height, model);
             mFitlerLayer.init(this);
+            multiLayer.addFilterFixedLayer(mFitlerLayer);
         }
     }
 

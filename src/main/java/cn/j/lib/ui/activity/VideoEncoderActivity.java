@@ -48,6 +48,7 @@ public class VideoEncoderActivity extends Activity implements IMediaRecordListen
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.video_encoder_layout);
+        videoClassForUnity.setRecordListener(this);
 
         findViewById(R.id.video_record_btn).setOnClickListener(this::onClickRecordBtn);
         findViewById(R.id.video_stop_btn).setOnClickListener(this::onClickStopBtn);

@@ -1,0 +1,18 @@
+package cn.j.lib.utils;
+
+/**
+ * Width and height of a picture or video, in pixels.
+ */
+public class ImageSize {
+    private final int width;
+    private final int height;
+
+    public ImageSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+}

@@ -1,5 +1,6 @@
 package cn.j.lib.utils;
 
+import java.util.Collection;
 import java.util.HashSet;
 import java.util.List;
 
@@ -9,5 +10,9 @@ public class CollectionUtils {
      */
     public static boolean compare(List<String> a, List<String> b) {
         return new HashSet<>(a).equals(new HashSet<>(b));
+    }
+
+    public static boolean isEmpty(Collection<?> collection) {
+        return collection == null || collection.isEmpty();
     }
 }

@@ -4,6 +4,8 @@ import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import cn.j.lib.utils.ShanYanLoginUtil;
+
 public class JcnApplication extends Application {
     private static Context appContext;
     private static UnityPermissionHelper permissionHelper;
@@ -37,5 +39,6 @@ public class JcnApplication extends Application {
      * Sets up the third-party SDKs.
      */
     public static void initThirdSdk(boolean isDebug, String channel) {
+        ShanYanLoginUtil.initOneKeyLoginSDK(appContext);
     }
 }

@@ -1,0 +1,139 @@
+package cn.j.lib.utils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.telephony.TelephonyManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import cn.j.lib.JcnApplication;
+
+import com.chuanglan.shanyan_sdk.ShanYanOneKeyActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.List;
+import java.util.stream.Collectors;
+
+@RunWith(RobolectricTestRunner.class)
+public class OneKeyLoginTest {
+    private Activity game;
+
+    @Before
+    public void startSdk() {
+        JcnApplication.initThirdSdk(false, "1");
+        shadowOf(Looper.getMainLooper()).idle();
+        game = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @Test
+    public void initAndGetPhoneInfoTellUnity() {
+        assertTrue(unity().contains("UI_LoginPanel.OnPhoneInfoStatus(success)"));
+        assertEquals("hasResult", JcnApplication.phoneInfoResult);
+        noSim();
+        ShanYanLoginUtil.getPhoneInfo("UI_Bind");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(unity().contains("UI_Bind.OnPhoneInfoStatus(fail)"));
+    }
+
+    @Test
+    public void loginButtonNeedsTickedTermsThenSendsToken() {
+        ShanYanOneKeyActivity page = open("UI_LoginPanel");
+        assertTrue(unity().contains("UI_LoginPanel.OneKeyLoginRecord(1000)"));
+        Button login = find(page, Button.class, "");
+        login.performClick();
+        assertFalse(last().contains("OnOneKeyLoginSuccess"));
+        find(page, CheckBox.class, "").performClick();
+        login.performClick();
+        assertTrue(last().matches("UI_LoginPanel\\.OnOneKeyLoginSuccess\\(.+\\)"));
+        assertTrue(page.isFinishing());
+
+        open("UI_LoginPanel").onBackPressed();
+        assertTrue(shadowOf(game).isTaskMovedToBack());
+    }
+
+    @Test
+    public void bindPageBackOtherNumberAndClose() {
+        ShanYanOneKeyActivity page = open("UI_Bind");
+        find(page, Button.class, "本机号码一键绑定");
+        page.onBackPressed();
+        assertEquals("UI_Bind.CloseCurrentPage()", last());
+
+        page = open("UI_Bind");
+        find(page, TextView.class, "使用其他手机号").performClick();
+        List<String> unity = unity();
+        assertEquals(List.of("UI_Bind.OpenOtherLogin()", "UI_Bind.OneKeyLoginRecord(1011)"),
+                unity.subList(unity.size() - 2, unity.size()));
+        assertTrue(page.isFinishing());
+
+        page = open("UI_Bind");
+        ShanYanLoginUtil.destroyLoginActivity();
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void pageThatCannotOpenSendsOtherLogin() {
+        noSim();
+        ShanYanLoginUtil.openLoginActivity(game, "UI_LoginPanel");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("UI_LoginPanel.OpenOtherLogin(no SIM card ready)", last());
+    }
+
+    private ShanYanOneKeyActivity open(String unityName) {
+        ShanYanLoginUtil.openLoginActivity(game, unityName);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ShanYanOneKeyActivity.class.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(ShanYanOneKeyActivity.class, started).setup().get();
+    }
+
+    private static <T extends View> T find(Activity page, Class<T> type, String text) {
+        T found = search(page.getWindow().getDecorView(), type, text);
+        assertNotNull(type.getSimpleName() + " " + text, found);
+        return found;
+    }
+
+    private static <T extends View> T search(View view, Class<T> type, String text) {
+        if (type.isInstance(view) && ((TextView) view).getText().toString().contains(text)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = search(((ViewGroup) view).getChildAt(i), type, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static void noSim() {
+        TelephonyManager telephony = (TelephonyManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(telephony).setSimState(TelephonyManager.SIM_STATE_ABSENT);
+    }
+
+    private static List<String> unity() {
+        return ShadowLog.getLogsForTag("Unity").stream().map(log -> log.msg).collect(Collectors.toList());
+    }
+
+    private static String last() {
+        List<String> unity = unity();
+        return unity.get(unity.size() - 1);
+    }
+}

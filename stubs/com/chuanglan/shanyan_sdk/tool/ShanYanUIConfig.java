@@ -13,7 +13,8 @@ import java.util.List;
  * ShanYan one-key login stand-in (see OneKeyLoginManager): the look of the authorisation page that
  * ShanYanOneKeyActivity builds. Sizes and offsets are in dp, text sizes in sp; an offset left at -1 is not set.
  * The stand-in draws no logo, slogan or navigation bar and no dialog form (the callers hide or turn them off),
- * so those settings are taken and have no effect; the device's back key always cancels the page.
+ * so those settings are taken and have no effect (custom views meant for the navigation bar go on the page);
+ * the device's back key always cancels the page.
  */
 public class ShanYanUIConfig {
     public Drawable authBg;

@@ -20,6 +20,7 @@ import com.sina.weibo.sdk.a_2;
 import com.sina.weibo.sdk.auth.AuthInfo;
 import com.sina.weibo.sdk.openapi.IWBAPI;
 import com.sina.weibo.sdk.openapi.WBAPIFactory;
+import com.sina.weibo.sdk.share.WbShareCallback;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.tauth.Tencent;
@@ -144,6 +145,17 @@ public class OpenAuthShareManager implements IOpenAuthShareBase {
 
     public void onGetWeChatOpenAuthInfo(String userId, String authInfo) {
         getOpenWeChatAuth().onGetOpenAuthInfo(userId, authInfo);
+    }
+
+    public void onWeChatShareResp(int errCode) {
+        WeChatShareImpl.onShareResp(errCode);
+    }
+
+    /**
+     * Weibo's share answers go to this callback (JcnMainActivity hands them on).
+     */
+    public WbShareCallback getSinaShareCallback() {
+        return (SinaShareImpl) mSinaShareImpl;
     }
 
 

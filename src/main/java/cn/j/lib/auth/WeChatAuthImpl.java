@@ -22,7 +22,12 @@ public class WeChatAuthImpl extends BaseOpenAuthImpl {
     private static final String USERINFO_URL =
             "https://api.weixin.qq.com/sns/userinfo?access_token=%s&openid=%s";
     private static final String ACCESS_TOKEN_URL =
-            "https://api.weixin.qq.com/sns/oauth2/access_token?appid=%s&secret=%s&code=%s&grant_type=authorization_code";
+            "%ssns/oauth2/access_token?appid=%s&secret=%s&code=%s&grant_type=authorization_code";
+    /**
+     * Where the code is exchanged for the token: WeChat's API host; runs and tests point it at a
+     * local server.
+     */
+    public static String API_HOST = "https://api.weixin.qq.com/";
 
     @Override
     public int auth(IOpenAuthListener listener) {
@@ -38,7 +43,7 @@ public class WeChatAuthImpl extends BaseOpenAuthImpl {
     }
 
     private String buildAccessTokenUrl(String code) {
-        return String.format(ACCESS_TOKEN_URL, "YOUR_WECHAT_APP_ID", "YOUR_WECHAT_APP_SECRET", code);
+        return String.format(ACCESS_TOKEN_URL, API_HOST, "YOUR_WECHAT_APP_ID", "YOUR_WECHAT_APP_SECRET", code);
     }
 
     private String buildUserInfoUrl(String accessToken, String openId) {

@@ -11,6 +11,7 @@ import cn.j.lib.net2.support.JcnIOListener;
 import cn.j.lib.utils.MediaUtils;
 import cn.j.lib.utils.ShareUtil;
 
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXEmojiObject;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
@@ -35,9 +36,27 @@ class WeChatShareImpl extends BaseShareImpl {
     }
 
 
+    /**
+     * WeChat's answer names no scene, so it goes to the listener of the latest WeChat share.
+     */
+    private static IShareListener sShareListener;
+
     @Override
     public void setShareListener(final IShareListener listener) {
+        sShareListener = listener;
+    }
 
+    static void onShareResp(int errCode) {
+        if (sShareListener == null) {
+            return;
+        }
+        if (errCode == BaseResp.ErrCode.ERR_OK) {
+            sShareListener.onComplete();
+        } else if (errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
+            sShareListener.onCancel();
+        } else {
+            sShareListener.onError();
+        }
     }
 
     @Override
@@ -175,7 +194,7 @@ class WeChatShareImpl extends BaseShareImpl {
         String shareTitle = TextUtils.isEmpty(title) ? "2\u53f7\u661f\u7403" : title;
         msg.title = !TextUtils.isEmpty(shareTitle) && shareTitle.length() >= 0x80
                 ? shareTitle.substring(0, 0x80) : shareTitle;
-        String shareDesc = TextUtils.isEmpty(title) ? "" : desc;
+        String shareDesc = TextUtils.isEmpty(desc) ? "" : desc;
         msg.description = !TextUtils.isEmpty(shareDesc) && shareDesc.length() >= 0x100
                 ? shareDesc.substring(0, 0x100) : shareDesc;
 

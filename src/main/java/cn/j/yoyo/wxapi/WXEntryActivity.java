@@ -9,6 +9,7 @@ import cn.j.lib.auth.OpenAuthShareManager;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
@@ -35,6 +36,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 	public void onResp(BaseResp baseResp) {
 		if (baseResp instanceof SendAuth.Resp) {
 			onAuthResp((SendAuth.Resp) baseResp);
+		} else if (baseResp instanceof SendMessageToWX.Resp) {
+			OpenAuthShareManager.getInstance().onWeChatShareResp(baseResp.errCode);
 		}
 		finish();
 	}

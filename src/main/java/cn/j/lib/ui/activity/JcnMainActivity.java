@@ -17,6 +17,7 @@ import cn.j.lib.UnityPermissionHelper;
 import cn.j.lib.auth.OpenAuthShareManager;
 
 import com.sina.weibo.sdk.openapi.IWBAPI;
+import com.tencent.tauth.Tencent;
 
 import java.util.Collections;
 import java.util.List;
@@ -114,12 +115,14 @@ public class JcnMainActivity extends com.netease.nimlib.MainActivity implements 
         super.onActivityResult(requestCode, resultCode, data);
 
         try {
-            // Every result is forwarded to the Weibo SDK. Its exceptions are swallowed so they
-            // cannot break result handling.
+            // Every result is forwarded to the Weibo SDK and to QQ's share listeners. Their
+            // exceptions are swallowed so they cannot break result handling.
             IWBAPI wbapi = OpenAuthShareManager.getInstance().getWbapi();
             if (wbapi != null) {
                 wbapi.authorizeCallback(requestCode, resultCode, data);
+                wbapi.doResultIntent(data, OpenAuthShareManager.getInstance().getSinaShareCallback());
             }
+            Tencent.onActivityResultData(requestCode, resultCode, data, null);
         } catch (Exception e) {
             e.printStackTrace();
         }

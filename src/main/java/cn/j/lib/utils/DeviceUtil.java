@@ -2,6 +2,8 @@ package cn.j.lib.utils;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.hardware.display.DisplayManager;
 import android.os.Build;
 import android.view.Display;
@@ -61,5 +63,16 @@ public class DeviceUtil {
         }
         DisplayManager displays = (DisplayManager) context.getSystemService(Context.DISPLAY_SERVICE);
         return displays.getDisplay(Display.DEFAULT_DISPLAY).getCutout() != null;
+    }
+
+    /**
+     * The installed package's info, or null when it is not installed.
+     */
+    public static PackageInfo getPackgeInfo(Context context, String packageName) {
+        try {
+            return context.getPackageManager().getPackageInfo(packageName, 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
     }
 }

@@ -56,4 +56,14 @@ public class ImgUtil {
         options.inJustDecodeBounds = false;
         return BitmapFactory.decodeFile(path, options);
     }
+
+    /**
+     * The size of the image file, read from its header without decoding it.
+     */
+    public static ImageSize getImageSize(String path) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options);
+        return new ImageSize(options.outWidth, options.outHeight);
+    }
 }

@@ -326,7 +326,7 @@ public class JavaClassForUnity {
     }
 
     public void muteAllRemoteAudioStreams(boolean mute) {
-        AgoraSdkManager.getInstance().enableLocalAudio(mute);
+        AgoraSdkManager.getInstance().muteAllRemoteAudioStreams(mute);
     }
 
     public boolean isKeyboardVisible(Activity activity) {
@@ -401,7 +401,7 @@ public class JavaClassForUnity {
                         Manifest.permission.READ_PHONE_STATE);
         UnityPermissionHelper helper = JcnApplication.GetPermissionHelper();
         if(helper!=null){
-            helper.add(Manifest.permission.READ_EXTERNAL_STORAGE);
+            helper.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             helper.add(Manifest.permission.READ_PHONE_STATE);
         }
 
@@ -494,7 +494,7 @@ public class JavaClassForUnity {
      * WebUrl 分享，type 为 ShareChannel 的序号
      */
     public void shareWebPage(String url, String title, String desc, String imagePath, int type, Activity mActivity) {
-        OpenAuthShareManager.getInstance().init(mActivity).doShareWebPage(mActivity, OpenAuthShareManager.ShareChannel.values()[type], url, title, desc, imagePath);
+        OpenAuthShareManager.getInstance().init(mActivity).doShareWebPage(mActivity, OpenAuthShareManager.ShareChannel.values()[type], title, desc, url, imagePath);
     }
 
     /*******************************************************************/

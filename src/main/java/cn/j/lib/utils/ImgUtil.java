@@ -2,10 +2,17 @@ package cn.j.lib.utils;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 public class ImgUtil {
     /** Long side of a picture decoded at the default size. */
     private static final int DEFAULT_MAX_SIDE = 1280;
+    /** Longest side a picture decoded by getScaledBmpByMax may keep. */
+    private static final int MAX_SIDE = 1920;
 
     /**
      * Decodes the picture at the largest power-of-two reduction whose long side is still at least
@@ -22,5 +29,75 @@ public class ImgUtil {
         }
         options.inJustDecodeBounds = false;
         return BitmapFactory.decodeFile(path, options);
+    }
+
+    /**
+     * Decodes the picture at the smallest power-of-two reduction whose long side is at most
+     * MAX_SIDE; throws when the file can't be decoded.
+     */
+    public static Bitmap getScaledBmpByMax(String path) throws IOException {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options);
+        options.inSampleSize = 1;
+        while (Math.max(options.outWidth, options.outHeight) / options.inSampleSize > MAX_SIDE) {
+            options.inSampleSize *= 2;
+        }
+        options.inJustDecodeBounds = false;
+        Bitmap bitmap = BitmapFactory.decodeFile(path, options);
+        if (bitmap == null) {
+            throw new IOException("can't decode " + path);
+        }
+        return bitmap;
+    }
+
+    /** Writes the bitmap as JPEG at quality 90; false when nothing was written. */
+    public static boolean saveBitmap(Bitmap bitmap, String path) {
+        return saveBitmap(bitmap, path, 90);
+    }
+
+    public static boolean saveBitmap(Bitmap bitmap, String path, int quality) {
+        if (bitmap == null) {
+            return false;
+        }
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            return bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    /**
+     * A new bitmap of the face with room around it: the face rect grown by half its size on every
+     * side, kept inside the picture.
+     */
+    public static Bitmap perfectFaceRect(Bitmap bitmap, Rect face) {
+        Rect area = new Rect(face);
+        area.inset(-face.width() / 2, -face.height() / 2);
+        if (!area.intersect(0, 0, bitmap.getWidth(), bitmap.getHeight())) {
+            area.set(0, 0, bitmap.getWidth(), bitmap.getHeight());
+        }
+        Bitmap crop = Bitmap.createBitmap(area.width(), area.height(), Bitmap.Config.ARGB_8888);
+        new Canvas(crop).drawBitmap(bitmap, -area.left, -area.top, null);
+        return crop;
+    }
+
+    /** The top-left width x height pixels as NV21: the luma plane, then V and U for each 2x2 block. */
+    public static byte[] bitmapToNv21(Bitmap bitmap, int width, int height) {
+        int[] argb = new int[width * height];
+        bitmap.getPixels(argb, 0, width, 0, 0, width, height);
+        byte[] nv21 = new byte[width * height + 2 * ((width + 1) / 2) * ((height + 1) / 2)];
+        int uv = width * height;
+        for (int y = 0, i = 0; y < height; y++) {
+            for (int x = 0; x < width; x++, i++) {
+                int r = argb[i] >> 16 & 0xff, g = argb[i] >> 8 & 0xff, b = argb[i] & 0xff;
+                nv21[i] = (byte) (((66 * r + 129 * g + 25 * b + 128) >> 8) + 16);
+                if (y % 2 == 0 && x % 2 == 0) {
+                    nv21[uv++] = (byte) (((112 * r - 94 * g - 18 * b + 128) >> 8) + 128);
+                    nv21[uv++] = (byte) (((-38 * r - 74 * g + 112 * b + 128) >> 8) + 128);
+                }
+            }
+        }
+        return nv21;
     }
 }

@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -53,7 +54,7 @@ public class PictureSelectorActivity extends AppCompatActivity {
         cancel.setText(android.R.string.cancel);
         cancel.setOnClickListener(v -> finish());
         ok = new TextView(this);
-        ok.setGravity(android.view.Gravity.END);
+        ok.setGravity(Gravity.END);
         ok.setOnClickListener(v -> pick(selected));
         LinearLayout bar = new LinearLayout(this);
         bar.setPadding(32, 32, 32, 32);

@@ -8,6 +8,7 @@ import cn.j.lib.service.JcnPushIntentService;
 import cn.j.lib.service.JcnPushService;
 import cn.j.lib.utils.OaidHelper;
 import cn.j.lib.utils.PreferencesUtil;
+import cn.j.lib.utils.ShanYanLoginUtil;
 
 import com.igexin.sdk.PushManager;
 import com.tencent.bugly.crashreport.CrashReport;
@@ -46,7 +47,7 @@ public class JcnApplication extends Application {
 
     /**
      * Sets up the third-party SDKs: crash reports, analytics on the given channel, push, and the
-     * OAID, which is kept under "key_oaid".
+     * OAID, which is kept under "key_oaid", and one-key login, which pre-fetches for the login panel.
      */
     public static void initThirdSdk(boolean isDebug, String channel) {
         CrashReport.initCrashReport(appContext, BUGLY_APP_ID, isDebug);
@@ -54,5 +55,6 @@ public class JcnApplication extends Application {
         PushManager.getInstance().initialize(appContext, JcnPushService.class);
         PushManager.getInstance().registerPushIntentService(appContext, JcnPushIntentService.class);
         new OaidHelper(oaid -> PreferencesUtil.putPreferences("key_oaid", oaid)).getDeviceIds(appContext);
+        ShanYanLoginUtil.initOneKeyLoginSDK(appContext);
     }
 }

@@ -2,6 +2,11 @@ package cn.j.lib.utils;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.hardware.display.DisplayManager;
+import android.os.Build;
+import android.view.Display;
 
 import java.io.BufferedReader;
 import java.io.FileReader;
@@ -35,5 +40,39 @@ public class DeviceUtil {
             e.printStackTrace();
         }
         return map;
+    }
+
+    public static int dp2px(Context context, float dp) {
+        return Math.round(dp * context.getResources().getDisplayMetrics().density);
+    }
+
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getScreenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
+
+    /**
+     * Whether the screen has a cutout (notch); read from the default display, known from Android 10 on.
+     */
+    public static boolean hasNotchInDevice(Context context) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+            return false;
+        }
+        DisplayManager displays = (DisplayManager) context.getSystemService(Context.DISPLAY_SERVICE);
+        return displays.getDisplay(Display.DEFAULT_DISPLAY).getCutout() != null;
+    }
+
+    /**
+     * The installed package's info, or null when it is not installed.
+     */
+    public static PackageInfo getPackgeInfo(Context context, String packageName) {
+        try {
+            return context.getPackageManager().getPackageInfo(packageName, 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
     }
 }

@@ -100,4 +100,14 @@ public class ImgUtil {
         }
         return nv21;
     }
+
+    /**
+     * The size of the image file, read from its header without decoding it.
+     */
+    public static ImageSize getImageSize(String path) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options);
+        return new ImageSize(options.outWidth, options.outHeight);
+    }
 }

@@ -3,12 +3,13 @@ package com.unity3d.player;
 import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
+import android.view.SurfaceView;
 import android.widget.FrameLayout;
 
 /**
  * Stand-in for the Unity engine's player view (com.unity3d.player.UnityPlayer). The engine is not
- * run here: the player is an empty FrameLayout that the host activity shows, and a message meant
- * for a Unity object is written to the log, tag "Unity", as "object.method(arg)".
+ * run here: the player is a FrameLayout holding the surface Unity would render into, and a message
+ * meant for a Unity object is written to the log, tag "Unity", as "object.method(arg)".
  */
 public class UnityPlayer extends FrameLayout {
     /** The activity hosting the player, set when the host creates it. */
@@ -16,6 +17,7 @@ public class UnityPlayer extends FrameLayout {
 
     public UnityPlayer(Context context) {
         super(context);
+        addView(new SurfaceView(context));
         if (context instanceof Activity) {
             currentActivity = (Activity) context;
         }

@@ -32,7 +32,7 @@ public class YoyoJni {
      */
     public static int getWeakEyelidTexture(String faceImagePath, String landmarkPath, String modelPath,
                                            String texturePath) {
-        Bitmap face = BitmapFactory.decodeFile(faceImagePath);
+        Bitmap face = new File(faceImagePath).isFile() ? BitmapFactory.decodeFile(faceImagePath) : null;
         if (face == null || !new File(landmarkPath).isFile() || !new File(texturePath).isFile()) {
             return -1;
         }

@@ -605,7 +605,8 @@ public class JavaClassForUnity {
             }
 
             // 取第一条内容
-            String content = String.valueOf(data.getItemAt(0).getText());
+            CharSequence text = data.getItemAt(0).getText();
+            String content = text == null ? "" : text.toString();
             Log.d("getClipboardText", content);
             if (!TextUtils.isEmpty(content)) {
                 return content;

@@ -21,8 +21,8 @@ import org.robolectric.shadows.ShadowLog;
 
 /**
  * The start command (README): Android starts LaunchActivity, which brings up JcnApplication and the
- * Unity host JcnMainActivity; once Unity has loaded it removes the loading cover. Prints what happens
- * and every line that reaches Unity.
+ * Unity host JcnMainActivity; once Unity has loaded, it removes the loading cover (removeNativeLoad).
+ * Prints what happens and every line that reaches Unity.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Launch {
@@ -36,10 +36,10 @@ public class Launch {
         System.out.println("application " + host.getApplication().getClass().getName()
                 + ", Unity host " + UnityPlayer.currentActivity.getClass().getName());
         UnityPlayer player = (UnityPlayer) ((ViewGroup) host.findViewById(android.R.id.content)).getChildAt(0);
-        System.out.println("loading cover shown: " + (player.getChildCount() == 1));
-        host.removeLoadingView();
+        System.out.println("loading cover shown: " + (player.findViewById(R.id.loading_cover) != null));
+        new JavaClassForUnity().removeNativeLoad();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        System.out.println("loading cover removed: " + (player.getChildCount() == 0));
+        System.out.println("loading cover removed: " + (player.findViewById(R.id.loading_cover) == null));
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Unity")) {
             System.out.println("to Unity: " + item.msg);
         }

@@ -14,9 +14,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 
-import androidx.core.content.FileProvider;
-
 import cn.j.lib.R;
+import cn.j.lib.TestState;
 import cn.j.lib.auth.OpenAuthShareManager.ShareChannel;
 import cn.j.lib.ui.activity.JcnMainActivity;
 import cn.j.lib.ui.activity.TencentEntryActivity;
@@ -32,10 +31,7 @@ import com.unity3d.player.UnityPlayer;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Constructor;
-import java.lang.reflect.Field;
 import java.util.List;
-import java.util.Map;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -64,16 +60,7 @@ public class AuthJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        // the manager is a process-wide singleton: each test starts with a new one
-        Constructor<OpenAuthShareManager> constructor = OpenAuthShareManager.class.getDeclaredConstructor();
-        constructor.setAccessible(true);
-        Field instance = Class.forName(OpenAuthShareManager.class.getName() + "$SingletonHolder").getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, constructor.newInstance());
-        // FileProvider keeps the roots of the first test's data folder
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
+        TestState.resetSharing();
         host = Robolectric.buildActivity(JcnMainActivity.class).setup().get();
         manager = OpenAuthShareManager.getInstance().init(UnityPlayer.currentActivity);
         weChatServer.start();

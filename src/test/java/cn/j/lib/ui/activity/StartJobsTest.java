@@ -53,14 +53,14 @@ public class StartJobsTest {
         assertSame(host, UnityPlayer.currentActivity);
         ViewGroup player = (ViewGroup) ((ViewGroup) host.findViewById(android.R.id.content)).getChildAt(0);
         assertTrue(player instanceof UnityPlayer);
-        assertEquals(1, player.getChildCount());
-        View cover = player.getChildAt(0);
+        View cover = player.getChildAt(player.getChildCount() - 1);
+        assertEquals(cn.j.lib.R.id.loading_cover, cover.getId());
         assertEquals(View.VISIBLE, cover.getVisibility());
 
         host.removeLoadingView();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
-        assertEquals(0, player.getChildCount());
         assertNull(cover.getParent());
+        assertNull(player.findViewById(cn.j.lib.R.id.loading_cover));
     }
 
     @Test

@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
 /**
  * The start command (README): Android starts LaunchActivity, which brings up JcnApplication and the
@@ -40,8 +39,8 @@ public class Launch {
         new JavaClassForUnity().removeNativeLoad();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         System.out.println("loading cover removed: " + (player.findViewById(R.id.loading_cover) == null));
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Unity")) {
-            System.out.println("to Unity: " + item.msg);
+        for (String line : TestSupport.unityLog()) {
+            System.out.println("to Unity: " + line);
         }
     }
 }

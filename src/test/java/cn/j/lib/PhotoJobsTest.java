@@ -2,13 +2,10 @@ package cn.j.lib;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.database.Cursor;
@@ -58,7 +55,6 @@ import com.netease.nimlib.MainActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -88,7 +84,7 @@ public class PhotoJobsTest {
 
         assertEquals("授权过期", ShadowToast.getTextOfLatestToast());
         assertTrue(camera.isFinishing());
-        assertTrue(unity().isEmpty());
+        assertTrue(TestSupport.unityLog().isEmpty());
     }
 
     @Test
@@ -119,12 +115,12 @@ public class PhotoJobsTest {
         preview.findViewById(R.id.picture_left_back).performClick();
         shadowOf(camera).receiveResult(request.intent, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
         assertFalse(camera.isFinishing());
-        assertTrue(unity().isEmpty());
+        assertTrue(TestSupport.unityLog().isEmpty());
 
         preview = Robolectric.buildActivity(TakePhotoResultActivity.class, request.intent).setup().get();
         preview.findViewById(R.id.tv_ok).performClick();
         shadowOf(camera).receiveResult(request.intent, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
-        assertEquals(List.of("Photo.OnPhoto(" + new Gson().toJson(List.of(photo)) + ")"), unity());
+        assertEquals(List.of("Photo.OnPhoto(" + new Gson().toJson(List.of(photo)) + ")"), TestSupport.unityLog());
         assertTrue(camera.isFinishing());
     }
 
@@ -136,7 +132,7 @@ public class PhotoJobsTest {
 
         Activity feed = open(SelectPhotoActivity.class, "{backClass:'Feed',backMethod:'OnPick',useType:1,maxSelectNum:2}");
         pick(feed, 0, 1, 2, -1); // the third tap is past the maximum; -1 is OK
-        String sent = unity().get(0);
+        String sent = TestSupport.unityLog().get(0);
         assertTrue(sent, sent.startsWith("Feed.OnPick(["));
         assertTrue(sent.contains("\"path\":\"" + images[0]) && sent.contains("\"path\":\"" + images[1]) && !sent.contains(images[2]));
         assertTrue(feed.isFinishing());
@@ -144,14 +140,14 @@ public class PhotoJobsTest {
         ShadowLog.clear();
         Activity action = open(SelectPhotoActivity.class, "{backClass:'Action',backMethod:'OnVideo',useType:'CUSTOMIZE_ACTION'}");
         pick(action, 0);
-        assertEquals(1, unity().size());
-        assertTrue(unity().get(0).contains("\"path\":\"/sdcard/DCIM/clip.mp4\""));
+        assertEquals(1, TestSupport.unityLog().size());
+        assertTrue(TestSupport.unityLog().get(0).contains("\"path\":\"/sdcard/DCIM/clip.mp4\""));
 
         ShadowLog.clear();
         Activity cancelled = open(SelectPhotoActivity.class, "{backClass:'Feed',backMethod:'OnPick',useType:1}");
         pick(cancelled);
         assertTrue(cancelled.isFinishing());
-        assertTrue(unity().isEmpty());
+        assertTrue(TestSupport.unityLog().isEmpty());
     }
 
     @Test
@@ -165,7 +161,7 @@ public class PhotoJobsTest {
         assertEquals(PictureSelectorActivity.class.getName(),
                 shadowOf(face).getNextStartedActivityForResult().intent.getComponent().getClassName());
         assertFalse(face.isFinishing());
-        assertTrue(unity().isEmpty());
+        assertTrue(TestSupport.unityLog().isEmpty());
     }
 
     @Test
@@ -199,7 +195,7 @@ public class PhotoJobsTest {
         shadowOf(crop).clickMenuItem(R.id.menu_crop);
         await(() -> crop.isFinishing() ? true : null);
         shadowOf(scene).receiveResult(request.intent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
-        String sent = await(() -> unity().isEmpty() ? null : unity().get(0));
+        String sent = await(() -> TestSupport.unityLog().isEmpty() ? null : TestSupport.unityLog().get(0));
         LocalMedia cut = new Gson().<List<LocalMedia>>fromJson(sent.substring("Scene.OnBg(".length(), sent.length() - 1),
                 new TypeToken<List<LocalMedia>>() {
                 }.getType()).get(0);
@@ -329,14 +325,6 @@ public class PhotoJobsTest {
         Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
     }
 
-    private static List<String> unity() {
-        List<String> lines = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Unity")) {
-            lines.add(item.msg);
-        }
-        return lines;
-    }
-
     /** Runs the main looper until the value is there (threads post to it). */
     private static <T> T await(Supplier<T> value) throws InterruptedException {
         for (int i = 0; i < 500; i++) {
@@ -350,7 +338,7 @@ public class PhotoJobsTest {
         throw new AssertionError("timed out");
     }
 
-    public static class MediaStoreProvider extends ContentProvider {
+    public static class MediaStoreProvider extends TestSupport.QueryProvider {
         static final Map<Uri, String[]> rows = new HashMap<>();
 
         @Override
@@ -364,31 +352,6 @@ public class PhotoJobsTest {
                         size.outWidth, size.outHeight, 5000}, projection.length)); // a video lasts 5 s
             }
             return cursor;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 }

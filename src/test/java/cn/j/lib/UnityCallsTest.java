@@ -9,13 +9,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.NotificationManager;
 import android.bluetooth.BluetoothHeadset;
 import android.bluetooth.BluetoothProfile;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -38,7 +35,6 @@ import android.view.WindowManager;
 import android.widget.EditText;
 
 import apiserver.ApiServer;
-import cn.j.lib.agora.AgoraSdkManager;
 import cn.j.lib.net2.UrlConfig;
 import cn.j.lib.ui.activity.JcnMainActivity;
 import cn.j.lib.ui.activity.JcnVideoPlayerActivity;
@@ -66,7 +62,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -97,7 +92,7 @@ public class UnityCallsTest {
 
     @Before
     public void startUnityHost() throws Exception {
-        TestState.resetSharing();
+        TestSupport.resetSharing();
         RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
         host = Robolectric.buildActivity(JcnMainActivity.class).setup().get();
     }
@@ -111,16 +106,8 @@ public class UnityCallsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static List<String> unityLog() {
-        List<String> lines = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Unity")) {
-            lines.add(item.msg);
-        }
-        return lines;
-    }
-
     private static String lastUnity() {
-        List<String> lines = unityLog();
+        List<String> lines = TestSupport.unityLog();
         return lines.isEmpty() ? null : lines.get(lines.size() - 1);
     }
 
@@ -161,10 +148,10 @@ public class UnityCallsTest {
         ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
         ConnectivityManager.NetworkCallback callback = shadowOf(cm).getNetworkCallbacks().iterator().next();
         callback.onAvailable(cm.getActiveNetwork());
-        assertTrue(unityLog().isEmpty());
+        assertTrue(TestSupport.unityLog().isEmpty());
         callback.onLost(cm.getActiveNetwork());
         callback.onAvailable(cm.getActiveNetwork());
-        assertEquals(List.of("NetCore.OnNetworkDisconnect()", "NetCore.OnNetworkConnect()"), unityLog());
+        assertEquals(List.of("NetCore.OnNetworkDisconnect()", "NetCore.OnNetworkConnect()"), TestSupport.unityLog());
         unity._unregisterNetworkChangeCallback();
         assertTrue(shadowOf(cm).getNetworkCallbacks().isEmpty());
     }
@@ -308,7 +295,7 @@ public class UnityCallsTest {
         String[] asked = shadowOf(host).getLastRequestedPermission().requestedPermissions;
         assertEquals(List.of(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE), List.of(asked));
         host.onRequestPermissionsResult(0, asked, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED});
-        assertEquals(List.of("PermissionCtrl.OnPermissionsDenied(android.permission.WRITE_EXTERNAL_STORAGE~^true)"), unityLog());
+        assertEquals(List.of("PermissionCtrl.OnPermissionsDenied(android.permission.WRITE_EXTERNAL_STORAGE~^true)"), TestSupport.unityLog());
 
         unity.requestRecordPermission(host);
         assertEquals(List.of(Manifest.permission.RECORD_AUDIO), List.of(shadowOf(host).getLastRequestedPermission().requestedPermissions));
@@ -396,38 +383,13 @@ public class UnityCallsTest {
     }
 
     /** A contacts provider with two phone numbers. */
-    public static class Contacts extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
+    public static class Contacts extends TestSupport.QueryProvider {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
             MatrixCursor cursor = new MatrixCursor(projection);
             cursor.addRow(new Object[]{"Ann", "138 0013-8000"});
             cursor.addRow(new Object[]{"Bo", null});
             return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 
@@ -615,12 +577,12 @@ public class UnityCallsTest {
         Thread.sleep(50);
         unity.stopSpeechRecognizer();
         await(() -> lastUnity().startsWith("SpeechCtrl.OnSpeechResult"));
-        int lines = unityLog().size();
+        int lines = TestSupport.unityLog().size();
         unity.startSpeechRecognizer();
         unity.cancelSpeechRecognizer();
         Thread.sleep(50);
         idle();
-        assertEquals(lines, unityLog().size());
+        assertEquals(lines, TestSupport.unityLog().size());
         ShadowAudioRecord.clearSource();
     }
 

@@ -13,20 +13,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.media.AudioManager;
 
+import cn.j.lib.TestSupport;
+
 import io.agora.rtc.RtcChannel;
 import io.agora.rtc.RtcEngine;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
 /** The voice jobs, called on AgoraSdkManager as JavaClassForUnity calls it, with Unity's activity. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,14 +47,6 @@ public class AgoraJobsTest {
             }
         }
         return null;
-    }
-
-    private static List<String> unityLog() {
-        List<String> lines = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Unity")) {
-            lines.add(item.msg);
-        }
-        return lines;
     }
 
     @Test
@@ -148,7 +139,7 @@ public class AgoraJobsTest {
         assertEquals(Arrays.asList(
                 "UI_PartySceneUI.UpdateSpeckingUser({\"selfIsSpeaking\":false,\"isLocal\":true,\"remoteUidList\":[]})",
                 "UI_PartySceneUI.UpdateSpeckingUser({\"selfIsSpeaking\":false,\"isLocal\":false,\"remoteUidList\":[42]})"),
-                unityLog());
+                TestSupport.unityLog());
     }
 
     @Test
@@ -156,6 +147,6 @@ public class AgoraJobsTest {
         agora.init(activity).joinMainChannel("token1", "room", 7);
         RtcEngine.engine.tokenWillExpire();
         RtcEngine.engine.tokenExpired();
-        assertEquals(Arrays.asList("UserModelCtrl.GetNewToken(room)", "UserModelCtrl.GetNewToken(room)"), unityLog());
+        assertEquals(Arrays.asList("UserModelCtrl.GetNewToken(room)", "UserModelCtrl.GetNewToken(room)"), TestSupport.unityLog());
     }
 }

@@ -15,7 +15,7 @@ import android.os.Bundle;
 import android.os.Looper;
 
 import cn.j.lib.R;
-import cn.j.lib.TestState;
+import cn.j.lib.TestSupport;
 import cn.j.lib.auth.OpenAuthShareManager.ShareChannel;
 import cn.j.lib.ui.activity.JcnMainActivity;
 import cn.j.lib.ui.activity.TencentEntryActivity;
@@ -60,7 +60,7 @@ public class AuthJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        TestState.resetSharing();
+        TestSupport.resetSharing();
         host = Robolectric.buildActivity(JcnMainActivity.class).setup().get();
         manager = OpenAuthShareManager.getInstance().init(UnityPlayer.currentActivity);
         weChatServer.start();

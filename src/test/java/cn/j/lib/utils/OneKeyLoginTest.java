@@ -18,6 +18,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import cn.j.lib.JcnApplication;
+import cn.j.lib.TestSupport;
 
 import com.chuanglan.shanyan_sdk.ShanYanOneKeyActivity;
 
@@ -27,10 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
-import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
 public class OneKeyLoginTest {
@@ -45,18 +44,18 @@ public class OneKeyLoginTest {
 
     @Test
     public void initAndGetPhoneInfoTellUnity() {
-        assertTrue(unity().contains("UI_LoginPanel.OnPhoneInfoStatus(success)"));
+        assertTrue(TestSupport.unityLog().contains("UI_LoginPanel.OnPhoneInfoStatus(success)"));
         assertEquals("hasResult", JcnApplication.phoneInfoResult);
         noSim();
         ShanYanLoginUtil.getPhoneInfo("UI_Bind");
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(unity().contains("UI_Bind.OnPhoneInfoStatus(fail)"));
+        assertTrue(TestSupport.unityLog().contains("UI_Bind.OnPhoneInfoStatus(fail)"));
     }
 
     @Test
     public void loginButtonNeedsTickedTermsThenSendsToken() {
         ShanYanOneKeyActivity page = open("UI_LoginPanel");
-        assertTrue(unity().contains("UI_LoginPanel.OneKeyLoginRecord(1000)"));
+        assertTrue(TestSupport.unityLog().contains("UI_LoginPanel.OneKeyLoginRecord(1000)"));
         Button login = find(page, Button.class, "");
         login.performClick();
         assertFalse(last().contains("OnOneKeyLoginSuccess"));
@@ -78,7 +77,7 @@ public class OneKeyLoginTest {
 
         page = open("UI_Bind");
         find(page, TextView.class, "使用其他手机号").performClick();
-        List<String> unity = unity();
+        List<String> unity = TestSupport.unityLog();
         assertEquals(List.of("UI_Bind.OpenOtherLogin()", "UI_Bind.OneKeyLoginRecord(1011)"),
                 unity.subList(unity.size() - 2, unity.size()));
         assertTrue(page.isFinishing());
@@ -128,12 +127,8 @@ public class OneKeyLoginTest {
         shadowOf(telephony).setSimState(TelephonyManager.SIM_STATE_ABSENT);
     }
 
-    private static List<String> unity() {
-        return ShadowLog.getLogsForTag("Unity").stream().map(log -> log.msg).collect(Collectors.toList());
-    }
-
     private static String last() {
-        List<String> unity = unity();
+        List<String> unity = TestSupport.unityLog();
         return unity.get(unity.size() - 1);
     }
 }

@@ -14,18 +14,17 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import cn.j.lib.JcnApplication;
+import cn.j.lib.TestSupport;
 
 import com.unity3d.player.UnityPlayer;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
 /** The start: LaunchActivity brings up the Unity host, which covers the player until Unity has loaded. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,14 +36,6 @@ public class StartJobsTest {
         Intent next = shadowOf(launch).getNextStartedActivity();
         assertEquals(JcnMainActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(JcnMainActivity.class, next).setup().get();
-    }
-
-    private static List<String> unityLog() {
-        List<String> lines = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Unity")) {
-            lines.add(item.msg);
-        }
-        return lines;
     }
 
     @Test
@@ -77,6 +68,6 @@ public class StartJobsTest {
 
         // CAMERA: no rationale left to show, so it is denied for good (isTip); RECORD_AUDIO was never tracked.
         assertEquals(List.of("PermissionCtrl.OnPermissionsDenied(android.permission.CAMERA~^true)",
-                "PermissionCtrl.OnPermissionsDenied(android.permission.READ_CONTACTS~^false)"), unityLog());
+                "PermissionCtrl.OnPermissionsDenied(android.permission.READ_CONTACTS~^false)"), TestSupport.unityLog());
     }
 }

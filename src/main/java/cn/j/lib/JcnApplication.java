@@ -52,8 +52,8 @@ public class JcnApplication extends Application {
     public static void initThirdSdk(boolean isDebug, String channel) {
         CrashReport.initCrashReport(appContext, BUGLY_APP_ID, isDebug);
         UMConfigure.init(appContext, UMENG_APP_KEY, channel, UMConfigure.DEVICE_TYPE_PHONE, null);
-        PushManager.getInstance().initialize(appContext, JcnPushService.class);
         PushManager.getInstance().registerPushIntentService(appContext, JcnPushIntentService.class);
+        PushManager.getInstance().initialize(appContext, JcnPushService.class);
         new OaidHelper(oaid -> PreferencesUtil.putPreferences("key_oaid", oaid)).getDeviceIds(appContext);
         ShanYanLoginUtil.initOneKeyLoginSDK(appContext);
     }

@@ -111,7 +111,7 @@ public class MainActivity extends AppCompatActivity {
         });
 
         findViewById(R.id.select_video_button).setOnClickListener(v ->
-                ShanYanLoginUtil.openLoginActivity(MainActivity.this,"UI_LoginPan")
+                ShanYanLoginUtil.openLoginActivity(MainActivity.this,"UI_LoginPanel")
         );
     }
 

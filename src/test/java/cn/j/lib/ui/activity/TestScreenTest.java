@@ -12,6 +12,7 @@ import android.os.Looper;
 import androidx.fragment.app.Fragment;
 
 import cn.j.lib.R;
+import cn.j.lib.TestSupport;
 import cn.j.lib.model.UploadPhotoInfo;
 
 import com.chuanglan.shanyan_sdk.ShanYanOneKeyActivity;
@@ -62,5 +63,7 @@ public class TestScreenTest {
         screen.findViewById(R.id.select_video_button).performClick();
         Intent login = shadowOf(screen.getApplication()).getNextStartedActivity();
         assertEquals(ShanYanOneKeyActivity.class.getName(), login.getComponent().getClassName());
+        Robolectric.buildActivity(ShanYanOneKeyActivity.class, login).setup();
+        assertEquals("UI_LoginPanel.OneKeyLoginRecord(1000)", TestSupport.unityLog().get(TestSupport.unityLog().size() - 1));
     }
 }

@@ -7,8 +7,6 @@ import android.media.MediaRecorder;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.util.HashMap;
-import java.util.Map;
 
 /**
  * Stand-in for iFlytek's cloud speech recognizer. There is no recognition engine here: it records
@@ -19,7 +17,6 @@ import java.util.Map;
 public class SpeechRecognizer {
     private static final int RATE = 16000;
     private final Handler main = new Handler(Looper.getMainLooper());
-    private final Map<String, String> parameters = new HashMap<>();
     private RecognizerListener listener;
     private volatile boolean listening;
     private volatile boolean heardSpeech;
@@ -32,8 +29,8 @@ public class SpeechRecognizer {
         return recognizer;
     }
 
+    /** The recognizer has no engine that the language or result type could change. */
     public boolean setParameter(String key, String value) {
-        parameters.put(key, value);
         return true;
     }
 
@@ -41,16 +38,16 @@ public class SpeechRecognizer {
         if (SpeechUtility.utility == null) {
             return ErrorCode.ERROR_NOT_INIT;
         }
+        stopRecording();
         int size = AudioRecord.getMinBufferSize(RATE, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
-        AudioRecord record;
+        AudioRecord record = new AudioRecord(MediaRecorder.AudioSource.MIC, RATE, AudioFormat.CHANNEL_IN_MONO,
+                AudioFormat.ENCODING_PCM_16BIT, size);
         try {
-            record = new AudioRecord(MediaRecorder.AudioSource.MIC, RATE, AudioFormat.CHANNEL_IN_MONO,
-                    AudioFormat.ENCODING_PCM_16BIT, size);
             record.startRecording();
         } catch (Exception e) {
+            record.release();
             return ErrorCode.ERROR_AUDIO_RECORD;
         }
-        stopRecording();
         this.listener = listener;
         heardSpeech = false;
         listening = true;

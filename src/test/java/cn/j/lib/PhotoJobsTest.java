@@ -31,10 +31,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import apiserver.ApiServer;
-import cn.j.gson.EnumSerializer;
-import cn.j.lib.model.UploadPhotoInfo;
 import cn.j.lib.net2.UrlConfig;
 import cn.j.lib.ui.activity.CheckPhotoResultActivity;
+import cn.j.lib.ui.activity.JcnMainActivity;
 import cn.j.lib.ui.activity.JcnStyleCropActivity;
 import cn.j.lib.ui.activity.JcnVideoPlayerActivity;
 import cn.j.lib.ui.activity.SelectPhotoActivity;
@@ -44,13 +43,10 @@ import cn.j.lib.ui.activity.TakePhotoResultActivity;
 import cn.j.lib.ui.adapter.StyleListGalleryAdapter;
 
 import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 import com.luck.picture.lib.PictureExternalPreviewActivity;
-import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.netease.nimlib.MainActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -73,10 +69,11 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
-/** The photo jobs, started as JavaClassForUnity.openMediaForUnity starts them from the Unity host. */
+/** The photo jobs, started through JavaClassForUnity from the Unity host. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoJobsTest {
-    private final Activity host = Robolectric.buildActivity(MainActivity.class).setup().get();
+    private final JcnMainActivity host = Robolectric.buildActivity(JcnMainActivity.class).setup().get();
+    private final JavaClassForUnity unity = new JavaClassForUnity();
 
     @Test
     public void faceCaptureStopsAtTheLicence() {
@@ -212,9 +209,7 @@ public class PhotoJobsTest {
     public void externalPreviewShowsTheGivenPicturesFromThePosition() throws Exception {
         String json = "[{path:'" + picture("p1.jpg", Color.RED, 20, 20) + "'},{path:'"
                 + picture("p2.jpg", Color.GREEN, 20, 20) + "'},{path:'" + picture("p3.jpg", Color.BLUE, 20, 20) + "'}]";
-        List<LocalMedia> answers = new Gson().fromJson(json, new TypeToken<List<LocalMedia>>() {
-        }.getType());
-        PictureSelector.create(host).themeStyle(R.style.picture_black_style).openExternalPreview(1, answers);
+        unity.previerPictures(host, 1, json);
 
         PictureExternalPreviewActivity preview = Robolectric.buildActivity(PictureExternalPreviewActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup().get();
@@ -247,7 +242,7 @@ public class PhotoJobsTest {
     public void videoPlayerPlaysInLandscapeAndClosesAtTheEnd() throws Exception {
         String video = "/sdcard/DCIM/dance.mp4";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(host, Uri.parse(video)), new ShadowMediaPlayer.MediaInfo(1000, 0));
-        host.startActivity(new Intent(host, JcnVideoPlayerActivity.class).putExtra("path", video).putExtra("isLandscape", true));
+        unity.playVideo(video, true);
         JcnVideoPlayerActivity player = Robolectric.buildActivity(JcnVideoPlayerActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup().get();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, player.getRequestedOrientation());
@@ -265,17 +260,13 @@ public class PhotoJobsTest {
         assertTrue(player.isFinishing());
     }
 
-    /** Starts the screen as openMediaForUnity does, with Unity's JSON. */
+    /** Unity opens the screen with its JSON; this runs the screen that opened. */
     private <T extends Activity> T open(Class<T> screen, String json) {
-        UploadPhotoInfo info = new GsonBuilder().registerTypeAdapter(UploadPhotoInfo.UseType.class, new EnumSerializer())
-                .create().fromJson(json, UploadPhotoInfo.class);
-        Intent intent = new Intent(host, screen);
-        if (info.isCamera()) {
-            intent.putExtra("isBackCamera", info.isBackCamera());
-        }
-        host.startActivity(intent.putExtra("photoInfo", info));
+        unity.openMediaForUnity(host, json);
         shadowOf(host).getNextStartedActivityForResult(); // Robolectric lists every start there too
-        return Robolectric.buildActivity(screen, shadowOf(host).getNextStartedActivity()).setup().get();
+        Intent started = shadowOf(host).getNextStartedActivity();
+        assertEquals(screen.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, started).setup().get();
     }
 
     /** Runs the picker the caller opened: taps those tiles (-1 is OK; none is Cancel) and hands its answer back. */

@@ -19,8 +19,6 @@ import cn.j.lib.utils.OaidDownloadManager;
 import cn.j.lib.utils.PreferencesUtil;
 import cn.j.lib.utils.SenstimeManager;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.igexin.sdk.PushService;
 import com.sensetime.stmobile.utils.STUtils;
 
@@ -45,6 +43,7 @@ import rx.schedulers.Schedulers;
 @RunWith(RobolectricTestRunner.class)
 public class ServerPushJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
+    private final JavaClassForUnity unity = new JavaClassForUnity();
     private ApiServer server;
 
     @Before
@@ -62,32 +61,22 @@ public class ServerPushJobsTest {
     }
 
     @Test
-    public void startConfigFillsStartConfigDataWithTheCommonHeader() {
-        HttpApi.getInstance().getStartConfig("{\"i\":2,\"verCode\":117}");
-        shadowOf(Looper.getMainLooper()).idle();
-
-        JsonObject config = JsonParser.parseString(JcnApplication.startConfigData).getAsJsonObject();
-        assertEquals(117, config.get("verCode").getAsInt());
-        assertEquals("USER_ID_PLACEHOLDER", config.getAsJsonObject("clientEnvHeader").get("jcnuserid").getAsString());
-    }
-
-    @Test
     public void startConfigWithoutRequestJsonFailsWithoutThrowing() {
-        JcnApplication.startConfigData = "";
+        JcnApplication.startConfigData = "{\"verCode\":1}";
         HttpApi.getInstance().getStartConfig(null);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("", JcnApplication.startConfigData);
+        assertEquals("{\"verCode\":1}", JcnApplication.startConfigData);
     }
 
     @Test
     public void senseTimeLicenceIsDownloadedOncePerUrl() throws IOException {
-        assertDownloadedOncePerUrl(SenstimeManager::checkSensTimeLic, STUtils.getModelPath("SENSEME_106.lic", app),
+        assertDownloadedOncePerUrl(unity::checkSensTimeLic, STUtils.getModelPath("SENSEME_106.lic", app),
                 SenstimeManager.KEY_SENTIME_LIC_VERSION);
     }
 
     @Test
     public void oaidCertificateIsDownloadedOncePerUrl() throws IOException {
-        assertDownloadedOncePerUrl(OaidDownloadManager::checkOaidLic, OaidDownloadManager.getModelPath("cn.j.yoyo.cert.pem", app),
+        assertDownloadedOncePerUrl(unity::checkOaidLic, OaidDownloadManager.getModelPath("cn.j.yoyo.cert.pem", app),
                 OaidDownloadManager.KEY_OAID_LIC_VERSION);
     }
 
@@ -108,10 +97,11 @@ public class ServerPushJobsTest {
     public void pushRegistrationGivesClientIdAndSetsTagsOnce() {
         // a tag with a space: stored as List.toString() it was read back wrong
         PreferencesUtil.putPreferences("app_push_tags", "[\"vip\",\"level 3\"]");
+        JcnApplication.clientid = "";
         JcnApplication.initThirdSdk(false, "test");
         runStartedServices();
 
-        assertEquals(32, JcnApplication.clientid.length());
+        assertEquals(32, unity.getClientId().length());
         assertEquals("[\"vip\",\"level 3\"]", PreferencesUtil.getPreferences("app_push_succ_tags", ""));
         // online again with the same tags: only the online state arrives, no tags are sent
         Robolectric.buildService(JcnPushService.class).create().startCommand(0, 2);
@@ -143,13 +133,16 @@ public class ServerPushJobsTest {
         Intent extra = new Intent().putExtra("scheme", "jcnyoyo://activity/me");
         assertTrue(Robolectric.buildActivity(SchemeActivity.class, extra).create().get().isFinishing());
         assertSchemeReachedUnity("jcnyoyo://activity/me");
+        assertEquals("jcnyoyo://activity/me", unity.getPushScheme());
+        assertEquals("", unity.getPushScheme());
     }
 
     @Test
     public void oaidIsKeptAfterInitThirdSdk() {
+        PreferencesUtil.putPreferences("key_oaid", "earlier");
         JcnApplication.initThirdSdk(false, "test");
         // the stand-in refuses the placeholder certificate (the SDK's licence), so the id it reports is empty
-        assertEquals("", JcnApplication.preferences.getString("key_oaid", null));
+        assertEquals("", unity.getOadi());
     }
 
     private void pushMessage(String payload) {

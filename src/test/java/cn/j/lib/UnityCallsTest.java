@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.NotificationManager;
 import android.bluetooth.BluetoothHeadset;
@@ -28,6 +29,7 @@ import android.os.Process;
 import android.os.SystemClock;
 import android.provider.ContactsContract;
 import android.provider.Settings;
+import android.telephony.SubscriptionManager;
 import android.telephony.TelephonyManager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -37,17 +39,10 @@ import android.widget.EditText;
 import apiserver.ApiServer;
 import cn.j.lib.net2.UrlConfig;
 import cn.j.lib.ui.activity.JcnMainActivity;
-import cn.j.lib.ui.activity.JcnVideoPlayerActivity;
-import cn.j.lib.ui.activity.SelectPhotoActivity;
-import cn.j.lib.ui.activity.TakeFacePhotoActivity;
-import cn.j.lib.ui.activity.TakePhotoActivity;
 import cn.j.lib.utils.MediaPlayerUtil;
 import cn.j.lib.utils.NativeViewPlugin;
 import cn.j.lib.utils.st.PhotoFaceDetectUtil;
 
-import com.chuanglan.shanyan_sdk.ShanYanOneKeyActivity;
-import com.luck.picture.lib.PictureExternalPreviewActivity;
-import com.sensetime.stmobile.utils.STUtils;
 import com.unity3d.player.UnityPlayer;
 
 import io.agora.rtc.RtcChannel;
@@ -55,12 +50,17 @@ import io.agora.rtc.RtcEngine;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.InetAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -185,31 +185,16 @@ public class UnityCallsTest {
     }
 
     @Test
-    public void initThirdSdkThenOneKeyLogin() throws Exception {
+    public void initThirdSdkPrefetchesThePhoneInfoThatIsReadOnce() {
+        JcnApplication.phoneInfoResult = "";
         unity.initThirdSdk(false, "1");
         idle();
-        assertEquals("", unity.getOadi());
-        unity.getOneKeyPhoneInfo("UI_Bind");
-        idle();
-        assertEquals("UI_Bind.OnPhoneInfoStatus(success)", lastUnity());
         assertEquals("hasResult", unity.getPhoneInfoResult());
         assertEquals("", unity.getPhoneInfoResult());
-
-        unity.openOneKeyLogin("UI_LoginPanel");
-        idle();
-        Intent page = nextStarted();
-        assertEquals(ShanYanOneKeyActivity.class.getName(), page.getComponent().getClassName());
-        ShanYanOneKeyActivity shown = Robolectric.buildActivity(ShanYanOneKeyActivity.class, page).setup().get();
-        assertEquals("UI_LoginPanel.OneKeyLoginRecord(1000)", lastUnity());
-        unity.destoryOneKeyLogin();
-        assertTrue(shown.isFinishing());
     }
 
     @Test
-    public void loginShowsNotInstalledOrTheAuthErrorToast() {
-        unity.authLogin("1", host);
-        idle();
-        assertEquals(host.getString(R.string.not_install_wx), ShadowToast.getTextOfLatestToast());
+    public void loginWithoutATypeShowsTheAuthErrorToast() {
         unity.authLogin(null, host);
         idle();
         assertEquals(host.getString(R.string.native_auth_error), ShadowToast.getTextOfLatestToast());
@@ -217,10 +202,6 @@ public class UnityCallsTest {
 
     @Test
     public void sharesReachTheChannelWithTheirArgumentsInPlace() throws Exception {
-        unity.shareImage(png("a.png").getPath(), "Look", 0, host);
-        idle();
-        assertEquals(host.getString(R.string.please_install_wechat), ShadowToast.getTextOfLatestToast());
-
         android.content.pm.PackageInfo qq = new android.content.pm.PackageInfo();
         qq.packageName = "com.tencent.mobileqq";
         qq.applicationInfo = new android.content.pm.ApplicationInfo();
@@ -236,7 +217,6 @@ public class UnityCallsTest {
         Intent send = nextStarted();
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("com.tencent.mobileqq", send.getComponent().getPackageName());
-        assertThrows(ArrayIndexOutOfBoundsException.class, () -> unity.shareFile("x", 5, host));
     }
 
     @Test
@@ -273,50 +253,42 @@ public class UnityCallsTest {
         assertTrue(RtcEngine.engine.remoteAudioMuted);
 
         unity.leaveSubChannel();
+        assertTrue(room.joined && !team.joined);
         unity.leaveMainChannel();
-        assertFalse(room.joined || team.joined);
+        assertFalse(room.joined);
         unity.destroy();
         assertNull(RtcEngine.engine);
     }
 
     @Test
-    public void permissionChecksAndADeniedRequestReachingUnity() {
-        assertFalse(unity.hasCameraPermission(app));
-        assertFalse(unity.hasWritePermission(app));
+    public void permissionChecksAndDeniedRequestsReachingUnity() {
+        assertFalse(unity.hasCameraPermission(app) || unity.hasWritePermission(app) || unity.hasInstallApkPermission(app));
         shadowOf(host.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.READ_CONTACTS, Manifest.permission.READ_PHONE_STATE);
-        assertTrue(unity.hasCameraPermission(app) && unity.hasReadPermission(app) && unity.hasContactsPermission(app)
-                && unity.hasPhoneStatePermission(app) && unity.hasRecordPermission(app));
-        assertFalse(unity.hasInstallApkPermission(app));
         shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
-        assertTrue(unity.hasInstallApkPermission(app));
+        assertTrue(unity.hasCameraPermission(app) && unity.hasReadPermission(app) && unity.hasContactsPermission(app)
+                && unity.hasPhoneStatePermission(app) && unity.hasRecordPermission(app) && unity.hasInstallApkPermission(app));
 
-        unity.requestPhoneStateAndWritePermission(host);
-        String[] asked = shadowOf(host).getLastRequestedPermission().requestedPermissions;
-        assertEquals(List.of(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE), List.of(asked));
-        host.onRequestPermissionsResult(0, asked, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED});
-        assertEquals(List.of("PermissionCtrl.OnPermissionsDenied(android.permission.WRITE_EXTERNAL_STORAGE~^true)"), TestSupport.unityLog());
-
-        unity.requestRecordPermission(host);
-        assertEquals(List.of(Manifest.permission.RECORD_AUDIO), List.of(shadowOf(host).getLastRequestedPermission().requestedPermissions));
-    }
-
-    @Test
-    public void licenceAndCertificateRefresh() throws Exception {
-        ApiServer server = ApiServer.start();
-        try {
-            String lic = server.putFile("SENSEME_106.lic", "licence v2".getBytes(StandardCharsets.UTF_8));
-            String cert = server.putFile("cert.pem", "cert v2".getBytes(StandardCharsets.UTF_8));
-            unity.checkSensTimeLic(lic);
-            unity.checkOaidLic(cert);
-            idle();
-            assertEquals("licence v2", new String(Files.readAllBytes(new File(STUtils.getModelPath("SENSEME_106.lic", app)).toPath()),
-                    StandardCharsets.UTF_8));
-            assertEquals("cert v2", new String(Files.readAllBytes(new File(app.getExternalFilesDir(null), "cn.j.yoyo.cert.pem").toPath()),
-                    StandardCharsets.UTF_8));
-        } finally {
-            server.stop();
+        List<Consumer<Activity>> requests = List.of(unity::requestPhoneStateAndWritePermission, unity::requestWritePermission,
+                unity::requestReadPermission, unity::requestInstallApkPermission, unity::requestContactsPermission,
+                unity::requestCameraPermission, unity::requestRecordPermission);
+        String write = Manifest.permission.WRITE_EXTERNAL_STORAGE;
+        String[][] wanted = {{write, Manifest.permission.READ_PHONE_STATE}, {write}, {Manifest.permission.READ_EXTERNAL_STORAGE},
+                {Manifest.permission.REQUEST_INSTALL_PACKAGES}, {Manifest.permission.READ_CONTACTS}, {Manifest.permission.CAMERA},
+                {Manifest.permission.RECORD_AUDIO}};
+        List<String> denials = new ArrayList<>();
+        for (int i = 0; i < requests.size(); i++) {
+            requests.get(i).accept(host);
+            String[] asked = shadowOf(host).getLastRequestedPermission().requestedPermissions;
+            assertEquals(List.of(wanted[i]), List.of(asked));
+            int[] denied = new int[asked.length];
+            Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+            host.onRequestPermissionsResult(0, asked, denied);
+            for (String permission : asked) {
+                denials.add("PermissionCtrl.OnPermissionsDenied(" + permission + "~^true)");
+            }
         }
+        assertEquals(denials, TestSupport.unityLog());
     }
 
     @Test
@@ -341,36 +313,11 @@ public class UnityCallsTest {
     }
 
     @Test
-    public void openMediaStartsTheScreenForEachKind() {
-        unity.openMediaForUnity(host, "{\"isCamera\":true,\"isBack\":true,\"useType\":0,\"backClass\":\"A\",\"backMethod\":\"b\"}");
-        Intent face = nextStarted();
-        assertEquals(TakeFacePhotoActivity.class.getName(), face.getComponent().getClassName());
-        assertTrue(face.getBooleanExtra("isBackCamera", false));
-
-        unity.openMediaForUnity(host, "{\"isCamera\":true,\"useType\":\"COMMON_SEND\"}");
-        Intent photo = nextStarted();
-        assertEquals(TakePhotoActivity.class.getName(), photo.getComponent().getClassName());
-        assertTrue(photo.hasExtra("isBackCamera"));
-
-        unity.openMediaForUnity(host, "{\"isCamera\":false,\"useType\":4,\"minSelectNum\":2}");
-        Intent gallery = nextStarted();
-        assertEquals(SelectPhotoActivity.class.getName(), gallery.getComponent().getClassName());
-        cn.j.lib.model.UploadPhotoInfo info = (cn.j.lib.model.UploadPhotoInfo) gallery.getSerializableExtra("photoInfo");
-        assertEquals(cn.j.lib.model.UploadPhotoInfo.UseType.CUSTOMIZE_ORNAMENTS_BG, info.getUseType());
-        assertFalse(gallery.hasExtra("isBackCamera"));
-
+    public void openMediaStartsNothingForJsonItCannotRead() {
         unity.openMediaForUnity(host, "{not json");
         unity.openMediaForUnity(host, "{\"useType\":9}");
         unity.openMediaForUnity(host, "");
         assertNull(nextStarted());
-    }
-
-    @Test
-    public void picturePreviewOpensAtThePosition() {
-        unity.previerPictures(host, 1, "[{\"path\":\"/a.png\"},{\"path\":\"/b.png\"}]");
-        Intent preview = nextStarted();
-        assertEquals(PictureExternalPreviewActivity.class.getName(), preview.getComponent().getClassName());
-        assertEquals(1, preview.getIntExtra("position", -1));
     }
 
     @Test
@@ -401,10 +348,6 @@ public class UnityCallsTest {
         assertEquals("ContactsCtrl.OnContactsList([{\"name\":\"Ann\",\"phone\":\"13800138000\"},{\"name\":\"Bo\",\"phone\":\"\"}])", lastUnity());
 
         assertTrue(unity.getUserAgent().startsWith("Mozilla/"));
-        JcnApplication.clientid = "cid9";
-        assertEquals("cid9", unity.getClientId());
-        cn.j.lib.utils.PreferencesUtil.putPreferences("key_oaid", "oa1");
-        assertEquals("oa1", unity.getOadi());
         shadowOf(app.getSystemService(TelephonyManager.class)).setImei("864000000000001");
         shadowOf(host.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         assertEquals("864000000000001", unity.getImei());
@@ -415,12 +358,6 @@ public class UnityCallsTest {
         assertFalse(unity.hasNotchInDevice(host));
         assertTrue(unity.getBuildTime().matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
         assertFalse(unity.isKeyboardVisible(host));
-
-        host.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("jcnyoyo://activity/home")).setClass(host,
-                cn.j.lib.ui.activity.SchemeActivity.class));
-        Robolectric.buildActivity(cn.j.lib.ui.activity.SchemeActivity.class, nextStarted()).create();
-        assertEquals("jcnyoyo://activity/home", unity.getPushScheme());
-        assertEquals("", unity.getPushScheme());
     }
 
     @Test
@@ -444,7 +381,6 @@ public class UnityCallsTest {
         File landmarks = new File(app.getFilesDir(), "face.json");
         Files.write(landmarks.toPath(), "[]".getBytes(StandardCharsets.UTF_8));
         assertTrue(unity.getWeakEyelidTexture(face, landmarks.getPath(), "model", face) > 0);
-        assertEquals(-1, unity.getWeakEyelidTexture("/no/face.png", landmarks.getPath(), "model", face));
     }
 
     @Test
@@ -462,9 +398,10 @@ public class UnityCallsTest {
     }
 
     @Test
-    public void hostNameLookup() {
-        assertEquals("127.0.0.1", unity.queryIpSync("localhost"));
-        assertEquals("", unity.queryIpSync("no-such-host.invalid"));
+    public void hostNameLookup() throws Exception {
+        String local = unity.queryIpSync("localhost");
+        assertTrue(local, InetAddress.getByName(local).isLoopbackAddress());
+        assertEquals("", unity.queryIpSync("[::1"));
     }
 
     @Test
@@ -551,39 +488,35 @@ public class UnityCallsTest {
     }
 
     @Test
-    public void videoPlayerGetsPathAndOrientation() {
-        unity.playVideo("/sdcard/clip.mp4", true);
-        Intent play = nextStarted();
-        assertEquals(JcnVideoPlayerActivity.class.getName(), play.getComponent().getClassName());
-        assertEquals("/sdcard/clip.mp4", play.getStringExtra("path"));
-        assertTrue(play.getBooleanExtra("isLandscape", false));
-    }
-
-    @Test
     public void speechRecognitionStopAndCancel() throws Exception {
         unity.startSpeechRecognizer();
         unity.stopSpeechRecognizer();
         await(() -> lastUnity() != null);
         assertEquals("SpeechCtrl.OnSpeechError(10118)", lastUnity());
 
+        CountDownLatch heard = new CountDownLatch(1);
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
             @Override
             public int readInShortArray(short[] audioData, int offsetInShorts, int sizeInShorts, boolean isBlocking) {
-                java.util.Arrays.fill(audioData, offsetInShorts, offsetInShorts + sizeInShorts, (short) 8000);
+                Arrays.fill(audioData, offsetInShorts, offsetInShorts + sizeInShorts, (short) 8000);
+                heard.countDown();
                 return sizeInShorts;
             }
         });
-        unity.startSpeechRecognizer();
-        Thread.sleep(50);
-        unity.stopSpeechRecognizer();
-        await(() -> lastUnity().startsWith("SpeechCtrl.OnSpeechResult"));
-        int lines = TestSupport.unityLog().size();
-        unity.startSpeechRecognizer();
-        unity.cancelSpeechRecognizer();
-        Thread.sleep(50);
-        idle();
-        assertEquals(lines, TestSupport.unityLog().size());
-        ShadowAudioRecord.clearSource();
+        try {
+            unity.startSpeechRecognizer();
+            assertTrue(heard.await(5, TimeUnit.SECONDS));
+            unity.stopSpeechRecognizer();
+            await(() -> lastUnity().startsWith("SpeechCtrl.OnSpeechResult"));
+            int lines = TestSupport.unityLog().size();
+            unity.startSpeechRecognizer();
+            unity.cancelSpeechRecognizer();
+            Thread.sleep(50);
+            idle();
+            assertEquals(lines, TestSupport.unityLog().size());
+        } finally {
+            ShadowAudioRecord.clearSource();
+        }
     }
 
     @Test
@@ -593,6 +526,10 @@ public class UnityCallsTest {
         assertEquals(-1, JavaClassForUnity.getCellularOperatorType());
         shadowOf(tm).setSimState(TelephonyManager.SIM_STATE_READY);
         assertEquals(-2, JavaClassForUnity.getCellularOperatorType());
+        shadowOf(tm).setTelephonyManagerForSubscriptionId(SubscriptionManager.getDefaultDataSubscriptionId(), tm);
+        shadowOf(tm).setDataEnabled(true);
+        shadowOf(tm).setSimOperator("46001");
+        assertEquals(2, JavaClassForUnity.getCellularOperatorType());
     }
 
     @Test

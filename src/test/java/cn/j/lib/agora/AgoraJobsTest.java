@@ -73,54 +73,6 @@ public class AgoraJobsTest {
     }
 
     @Test
-    public void joinSubChannelTakesThePublishingFromMain() {
-        agora.init(activity).joinMainChannel("token1", "room", 7);
-        agora.init(activity).joinSubChannel("token2", "team", 7);
-        assertTrue(channel("team").joined && channel("team").published);
-        assertTrue(channel("room").joined);
-        assertFalse(channel("room").published);
-    }
-
-    @Test
-    public void leaveEachChannel() {
-        agora.init(activity).joinMainChannel("token1", "room", 7);
-        agora.init(activity).joinSubChannel("token2", "team", 7);
-        agora.leaveSubChannel();
-        assertFalse(channel("team").joined);
-        assertTrue(channel("room").joined);
-        agora.leaveMainChannel();
-        assertFalse(channel("room").joined);
-    }
-
-    @Test
-    public void adjustUserPlaybackSignalVolumeOnMain() {
-        agora.init(activity).joinMainChannel("token1", "room", 7);
-        agora.adjustUserPlaybackSignalVolume(42, 30);
-        assertEquals(Integer.valueOf(30), channel("room").playbackVolumes.get(42));
-    }
-
-    @Test
-    public void newTokenRenewsTheEngine() {
-        agora.init(activity).joinMainChannel("token1", "room", 7);
-        agora.onNewTokenReceive("token9");
-        assertEquals("token9", RtcEngine.engine.token);
-    }
-
-    @Test
-    public void enableLocalAudio() {
-        agora.init(activity).joinMainChannel("token1", "room", 7);
-        agora.enableLocalAudio(false);
-        assertFalse(RtcEngine.engine.localAudioEnabled);
-    }
-
-    @Test
-    public void muteAllRemoteAudioStreams() {
-        agora.init(activity).joinMainChannel("token1", "room", 7);
-        agora.muteAllRemoteAudioStreams(true);
-        assertTrue(RtcEngine.engine.remoteAudioMuted);
-    }
-
-    @Test
     public void destroyEndsTheEngineAndTheNextJoinMakesANewOne() {
         agora.init(activity).joinMainChannel("token1", "room", 7);
         RtcEngine engine = RtcEngine.engine;

@@ -264,6 +264,9 @@ public class AuthJobsTest {
         manager.doShareImage(host, ShareChannel.WXCIRCLE, image, "Look");
         weChatAnswers(shareResp(BaseResp.ErrCode.ERR_USER_CANCEL));
         assertToast(R.string.cancel_share);
+        manager.doShareImage(host, ShareChannel.WXFRIEND, image, "Look");
+        weChatAnswers(shareResp(BaseResp.ErrCode.ERR_SENT_FAILED));
+        assertToast(R.string.share_error);
 
         manager.doShareImage(host, ShareChannel.QQ, image, "Look");
         shadowOf(host).receiveResult(nextForResult(host), Activity.RESULT_OK, new Intent().putExtra(Tencent.KEY_RESPONSE, "{\"ret\":0}"));

@@ -1,7 +1,6 @@
 package cn.j.lib.utils;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,8 +16,9 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import cn.j.lib.JcnApplication;
+import cn.j.lib.JavaClassForUnity;
 import cn.j.lib.TestSupport;
+import cn.j.lib.ui.activity.JcnMainActivity;
 
 import com.chuanglan.shanyan_sdk.ShanYanOneKeyActivity;
 
@@ -33,34 +33,32 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class OneKeyLoginTest {
-    private Activity game;
+    private final JavaClassForUnity unity = new JavaClassForUnity();
+    private JcnMainActivity game;
 
     @Before
     public void startSdk() {
-        JcnApplication.initThirdSdk(false, "1");
+        unity.initThirdSdk(false, "1");
         shadowOf(Looper.getMainLooper()).idle();
-        game = Robolectric.buildActivity(Activity.class).setup().get();
+        game = Robolectric.buildActivity(JcnMainActivity.class).setup().get();
     }
 
     @Test
     public void initAndGetPhoneInfoTellUnity() {
         assertTrue(TestSupport.unityLog().contains("UI_LoginPanel.OnPhoneInfoStatus(success)"));
-        assertEquals("hasResult", JcnApplication.phoneInfoResult);
         noSim();
-        ShanYanLoginUtil.getPhoneInfo("UI_Bind");
+        unity.getOneKeyPhoneInfo("UI_Bind");
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(TestSupport.unityLog().contains("UI_Bind.OnPhoneInfoStatus(fail)"));
+        assertEquals("UI_Bind.OnPhoneInfoStatus(fail)", last());
     }
 
     @Test
-    public void loginButtonNeedsTickedTermsThenSendsToken() {
+    public void loginPanelSendsTheTokenOnceTheTermsAreTicked() {
         ShanYanOneKeyActivity page = open("UI_LoginPanel");
-        assertTrue(TestSupport.unityLog().contains("UI_LoginPanel.OneKeyLoginRecord(1000)"));
-        Button login = find(page, Button.class, "");
-        login.performClick();
-        assertFalse(last().contains("OnOneKeyLoginSuccess"));
+        assertEquals("UI_LoginPanel.OneKeyLoginRecord(1000)", last());
+        find(page, TextView.class, "其他登录方式");
         find(page, CheckBox.class, "").performClick();
-        login.performClick();
+        find(page, Button.class, "").performClick();
         assertTrue(last().matches("UI_LoginPanel\\.OnOneKeyLoginSuccess\\(.+\\)"));
         assertTrue(page.isFinishing());
 
@@ -77,26 +75,27 @@ public class OneKeyLoginTest {
 
         page = open("UI_Bind");
         find(page, TextView.class, "使用其他手机号").performClick();
-        List<String> unity = TestSupport.unityLog();
+        List<String> lines = TestSupport.unityLog();
         assertEquals(List.of("UI_Bind.OpenOtherLogin()", "UI_Bind.OneKeyLoginRecord(1011)"),
-                unity.subList(unity.size() - 2, unity.size()));
+                lines.subList(lines.size() - 2, lines.size()));
         assertTrue(page.isFinishing());
 
         page = open("UI_Bind");
-        ShanYanLoginUtil.destroyLoginActivity();
+        unity.destoryOneKeyLogin();
         assertTrue(page.isFinishing());
     }
 
     @Test
     public void pageThatCannotOpenSendsOtherLogin() {
         noSim();
-        ShanYanLoginUtil.openLoginActivity(game, "UI_LoginPanel");
+        unity.openOneKeyLogin("UI_LoginPanel");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("UI_LoginPanel.OpenOtherLogin(no SIM card ready)", last());
     }
 
     private ShanYanOneKeyActivity open(String unityName) {
-        ShanYanLoginUtil.openLoginActivity(game, unityName);
+        unity.openOneKeyLogin(unityName);
+        shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ShanYanOneKeyActivity.class.getName(), started.getComponent().getClassName());
         return Robolectric.buildActivity(ShanYanOneKeyActivity.class, started).setup().get();

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 
 /** The start: LaunchActivity brings up the Unity host, which covers the player until Unity has loaded. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,8 +49,13 @@ public class StartJobsTest {
         assertEquals(cn.j.lib.R.id.loading_cover, cover.getId());
         assertEquals(View.VISIBLE, cover.getVisibility());
 
+        ShadowChoreographer.setPaused(true); // a frame comes as the clock moves, not all frames at once
         host.removeLoadingView();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertSame(player, cover.getParent());
+        assertTrue(cover.getAnimation().hasStarted() && !cover.getAnimation().hasEnded());
+        ShadowChoreographer.setPaused(false); // paused, Robolectric draws no frame after the first
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
         assertNull(cover.getParent());
         assertNull(player.findViewById(cn.j.lib.R.id.loading_cover));
     }

@@ -14,6 +14,8 @@ import androidx.fragment.app.Fragment;
 import cn.j.lib.R;
 import cn.j.lib.TestSupport;
 import cn.j.lib.model.UploadPhotoInfo;
+import cn.j.lib.utils.PreferencesUtil;
+import cn.j.lib.utils.SenstimeManager;
 
 import com.chuanglan.shanyan_sdk.ShanYanOneKeyActivity;
 
@@ -31,6 +33,9 @@ public class TestScreenTest {
     public void facePhotoButtonOpensFaceCaptureWhenTheCameraIsGranted() {
         MainActivity screen = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        // the licence the button checks is the one already kept, so nothing is downloaded
+        PreferencesUtil.putPreferences(SenstimeManager.KEY_SENTIME_LIC_VERSION,
+                "https://static.example/other/faceshop/210910/1226/1f1972823128462b.lic");
         screen.findViewById(R.id.take_pic_button).performClick();
         Intent started = shadowOf(screen).getNextStartedActivity();
         assertEquals(TakeFacePhotoActivity.class.getName(), started.getComponent().getClassName());

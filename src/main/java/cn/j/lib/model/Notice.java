@@ -12,10 +12,6 @@ public class Notice {
     private int acceptIconShow;
     private List<String> imgs;
 
-    public Long getSenderId() {
-        return senderId;
-    }
-
     public void setSenderId(Long senderId) {
         this.senderId = senderId;
     }
@@ -42,10 +38,6 @@ public class Notice {
 
     public void setAcceptIconShow(int acceptIconShow) {
         this.acceptIconShow = acceptIconShow;
-    }
-
-    public List<String> getImgs() {
-        return imgs;
     }
 
     public void setImgs(List<String> imgs) {

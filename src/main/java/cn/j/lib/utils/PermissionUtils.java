@@ -3,7 +3,6 @@ package cn.j.lib.utils;
 import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
-import android.hardware.Camera;
 import android.media.AudioFormat;
 import android.media.AudioRecord;
 import android.media.MediaRecorder;
@@ -13,25 +12,10 @@ import androidx.core.content.ContextCompat;
 public class PermissionUtils {
 
     /**
-     * @param tryOpen also open the camera once, for devices that report the permission granted but
-     *                still refuse the camera.
+     * Whether the camera permission is granted. The second flag changes nothing here.
      */
     public static boolean hasCameraPermissions(Context context, boolean tryOpen) {
-        if (ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-            return false;
-        }
-        if (!tryOpen) {
-            return true;
-        }
-        try {
-            Camera camera = Camera.open();
-            if (camera != null) {
-                camera.release();
-            }
-            return camera != null;
-        } catch (Exception e) {
-            return false;
-        }
+        return ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**

@@ -6,8 +6,6 @@ import android.graphics.BitmapFactory;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 
 /**
  * Images for sharing: saved downloads, thumbnails and size-capped JPEG bytes.
@@ -18,16 +16,8 @@ public class ShareUtil {
      * is nothing to save.
      */
     public static String saveShareBitmap(Context context, Bitmap bitmap, String url) {
-        if (bitmap == null) {
-            return "";
-        }
         File file = new File(context.getCacheDir(), "share_" + Integer.toHexString(url.hashCode()) + ".jpg");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-            return file.getPath();
-        } catch (IOException e) {
-            return "";
-        }
+        return ImgUtil.saveBitmap(bitmap, file.getPath(), 100) ? file.getPath() : "";
     }
 
     /**

@@ -107,8 +107,8 @@ public class AgoraSdkManager implements IAgoraSdkApi
 				mRtcEngine.enableInEarMonitoring(false);
 				mRtcEngine.adjustRecordingSignalVolume(100);
 				// Volume reports come every 500 ms with smoothing factor 3. They feed
-				// onAudioVolumeIndication.
-				mRtcEngine.enableAudioVolumeIndication(500, 3, false);
+				// onAudioVolumeIndication; report_vad on, so the local report carries its voice flag.
+				mRtcEngine.enableAudioVolumeIndication(500, 3, true);
 			}
 		}
 		catch (Exception e)

@@ -56,7 +56,8 @@ public class AgoraJobsTest {
         assertEquals(1, engine.audioProfile);
         assertEquals(5, engine.audioScenario);
         assertEquals(0, engine.channelProfile);
-        assertFalse(engine.videoEnabled || engine.inEarMonitoring || engine.reportVad);
+        assertFalse(engine.videoEnabled || engine.inEarMonitoring);
+        assertTrue(engine.reportVad);
         assertTrue(engine.defaultRouteToSpeaker);
         assertEquals(100, engine.recordingVolume);
         assertEquals(500, engine.indicationInterval);
@@ -88,9 +89,12 @@ public class AgoraJobsTest {
         agora.init(activity).joinMainChannel("token1", "room", 7);
         channel("room").remoteVoices.put(42, 80);
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
+        RtcEngine.engine.microphoneLevel = 150;
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
+        String remote = "UI_PartySceneUI.UpdateSpeckingUser({\"selfIsSpeaking\":false,\"isLocal\":false,\"remoteUidList\":[42]})";
         assertEquals(Arrays.asList(
-                "UI_PartySceneUI.UpdateSpeckingUser({\"selfIsSpeaking\":false,\"isLocal\":true,\"remoteUidList\":[]})",
-                "UI_PartySceneUI.UpdateSpeckingUser({\"selfIsSpeaking\":false,\"isLocal\":false,\"remoteUidList\":[42]})"),
+                "UI_PartySceneUI.UpdateSpeckingUser({\"selfIsSpeaking\":false,\"isLocal\":true,\"remoteUidList\":[]})", remote,
+                "UI_PartySceneUI.UpdateSpeckingUser({\"selfIsSpeaking\":true,\"isLocal\":true,\"remoteUidList\":[]})", remote),
                 TestSupport.unityLog());
     }
 

@@ -122,6 +122,22 @@ public class PhotoJobsTest {
     }
 
     @Test
+    public void plainCameraGalleryButtonPicksAndSends() throws Exception {
+        String image = picture("g.jpg", Color.RED, 40, 30);
+        media(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, image);
+        Activity camera = open(TakePhotoActivity.class, "{backClass:'PostCtrl',backMethod:'OnPhotoTaken',isCamera:true,isBack:true,useType:1}");
+        camera.findViewById(R.id.select_image).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(camera).peekNextStartedActivityForResult();
+        assertEquals(188, request.requestCode);
+        assertEquals(PictureSelectorActivity.class.getName(), request.intent.getComponent().getClassName());
+
+        pick(camera, 0);
+        String sent = TestSupport.unityLog().get(0);
+        assertTrue(sent, sent.startsWith("PostCtrl.OnPhotoTaken([") && sent.contains("\"path\":\"" + image));
+        assertTrue(camera.isFinishing());
+    }
+
+    @Test
     public void galleryPicksReachUnityAndCancelSendsNothing() throws Exception {
         String[] images = {picture("a.jpg", Color.RED, 40, 30), picture("b.jpg", Color.GREEN, 40, 30), picture("c.jpg", Color.BLUE, 40, 30)};
         media(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, images);

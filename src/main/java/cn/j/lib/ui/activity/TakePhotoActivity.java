@@ -18,6 +18,7 @@ import com.faceunity.core.entity.FUCameraConfig;
 import com.faceunity.core.enumeration.CameraFacingEnum;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.unity3d.player.UnityPlayer;
 
@@ -141,6 +142,16 @@ public class TakePhotoActivity extends BaseFaceUnityActivity implements View.OnC
     public void onClick(View v) {
         if (v == backImage || v == backDownImage) {
             finish();
+        } else if (v == selectImage) {
+            // Gallery picker with images only, no camera, no preview, single selection mode and
+            // compression; the result returns with request code 188.
+            PictureSelector.create(TakePhotoActivity.this)
+                    .openGallery(PictureMimeType.ofImage())
+                    .isCamera(false)
+                    .previewImage(false)
+                    .selectionMode(1)
+                    .compress(true)
+                    .forResult(188);
         }  else if (v == takeImage) {
             /**
              * 拍照

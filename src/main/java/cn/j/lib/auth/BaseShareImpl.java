@@ -46,7 +46,11 @@ public abstract class BaseShareImpl implements IShare {
                         public Bitmap call(ResponseBody responseBody) {
                             // BitmapFactory returns null for data it cannot decode, so onComplete
                             // may receive null.
-                            return BitmapFactory.decodeStream(responseBody.byteStream());
+                            try {
+                                return BitmapFactory.decodeStream(responseBody.byteStream());
+                            } finally {
+                                responseBody.close();
+                            }
                         }
                     }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Bitmap>() {
                 @Override

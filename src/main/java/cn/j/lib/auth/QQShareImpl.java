@@ -63,8 +63,9 @@ public class QQShareImpl extends BaseShareImpl {
         // "download" returns 0 at once without sharing here. The outcome is then reported only
         // through qqShareListener, and the re-entered call's result code is not used.
         if ("download".equals(localUrl)) return 0;
+        // An empty path (the download or its saving failed) shares the default icon below.
         File file = new File(localUrl);
-        if (!file.exists()) return 2;
+        if (!TextUtils.isEmpty(localUrl) && !file.exists()) return 2;
         Bundle params = new Bundle();
         params.putInt("req_type", 5);//分享的类型
         params.putString("imageLocalUrl", TextUtils.isEmpty(localUrl) ? "http://image.sample.example/static/imgs/wxgame/yoyo2d/defaultIcon.png" : localUrl);//分享本地图片路径和网络图片

@@ -132,8 +132,9 @@ public class QZoneShareImpl extends BaseShareImpl {
 			return 0;
 		}
 
+		// An empty path (the download or its saving failed) publishes without an image.
 		File f = new File(p);
-		if (!f.exists()) {
+		if (!TextUtils.isEmpty(p) && !f.exists()) {
 			return 2;
 		}
 		Bundle params = new Bundle();

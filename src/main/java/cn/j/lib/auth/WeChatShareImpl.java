@@ -217,7 +217,7 @@ class WeChatShareImpl extends BaseShareImpl {
         }
 
         if (bitmap == null) {
-            File file = new File(cover);
+            File file = new File(TextUtils.isEmpty(cover) ? "" : cover);
             Bitmap coverbit;
             if (!file.exists()) {
                 coverbit = ShareUtil.extractThumbNail(act, cn.j.lib.R.mipmap.weixin_share_icon, 256, 256, true);

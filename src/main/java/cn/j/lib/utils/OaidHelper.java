@@ -28,10 +28,9 @@ public class OaidHelper implements IIdentifierListener {
 
     public OaidHelper(AppIdsUpdater appIdsUpdater) {
         try {
-            // A RuntimeException while loading the native library is only printed, and
-            // construction continues.
+            // A failure to load the native library is only printed, and construction continues.
             System.loadLibrary("msaoaidsec");
-        }catch (RuntimeException e){
+        }catch (RuntimeException | UnsatisfiedLinkError e){
             e.printStackTrace();
         }
 

@@ -240,6 +240,8 @@ public class AuthJobsTest {
         wx = nextStarted().getExtras();
         assertEquals("About it", wx.getString("_wxobject_description"));
         assertTrue(wx.getByteArray("_wxobject_thumbdata").length > 0);
+        manager.doShareWebPage(host, ShareChannel.WXFRIEND, "Title", "About it", "https://game.example/p", null);
+        assertTrue(nextStarted().getExtras().getByteArray("_wxobject_thumbdata").length > 0);
 
         for (ShareChannel channel : new ShareChannel[]{ShareChannel.QQ, ShareChannel.QZONE}) {
             manager.doShareWebPage(host, channel, "Title", "About it", "https://game.example/p", cover);

@@ -9,7 +9,8 @@ import java.util.Map;
  * Stand-in for an Agora 3.x channel (io.agora.rtc.RtcChannel), made by the RtcEngine stand-in. It
  * keeps whether it is joined and published, the token and uid it joined with, and the playback
  * volume set per remote user. Only one channel of an engine publishes at a time (-5, refused);
- * a destroyed channel refuses to join (-7, not initialised).
+ * a destroyed channel refuses to join (-7, not initialised). Its token events go to the handler
+ * set on it; a run plays the server through remoteVoices, tokenWillExpire() and tokenExpired().
  */
 public class RtcChannel {
     public final String channelId;
@@ -21,6 +22,7 @@ public class RtcChannel {
     public final Map<Integer, Integer> remoteVoices = new HashMap<>();
 
     private final RtcEngine engine;
+    private IRtcChannelEventHandler handler;
 
     RtcChannel(RtcEngine engine, String channelId) {
         this.engine = engine;
@@ -37,6 +39,16 @@ public class RtcChannel {
         subscribeAudio = options.autoSubscribeAudio;
         joined = true;
         engine.startReports();
+        return 0;
+    }
+
+    public int setRtcChannelEventHandler(IRtcChannelEventHandler handler) {
+        this.handler = handler;
+        return 0;
+    }
+
+    public int renewToken(String token) {
+        this.token = token;
         return 0;
     }
 
@@ -70,6 +82,20 @@ public class RtcChannel {
         }
         playbackVolumes.put(uid, volume);
         return 0;
+    }
+
+    /** The server's warning that this channel's token runs out soon. */
+    public void tokenWillExpire() {
+        if (joined && handler != null) {
+            handler.onTokenPrivilegeWillExpire(this, token);
+        }
+    }
+
+    /** The server dropping this channel's connection because its token ran out. */
+    public void tokenExpired() {
+        if (joined && handler != null) {
+            handler.onConnectionStateChanged(this, Constants.CONNECTION_STATE_FAILED, Constants.CONNECTION_CHANGED_TOKEN_EXPIRED);
+        }
     }
 
     public int destroy() {

@@ -17,8 +17,9 @@ import java.util.Map;
  * through the device's AudioManager, and calls the registered handler from that state. While a
  * channel is joined it reports volumes every interval set by enableAudioVolumeIndication, on the
  * main thread: the local user (uid 0, from microphoneLevel) and, when any is heard, the remote
- * users (from each channel's remoteVoices). A run plays the server through microphoneLevel,
- * RtcChannel.remoteVoices, tokenWillExpire() and tokenExpired().
+ * users (from each channel's remoteVoices). A run plays the server through microphoneLevel and
+ * the channels (RtcChannel.remoteVoices, tokenWillExpire(), tokenExpired()); the token events of
+ * channels made by createRtcChannel go to their own handlers, not to this one.
  */
 public class RtcEngine {
     /** The one engine, as the SDK keeps it from create() to destroy(). */
@@ -130,20 +131,6 @@ public class RtcEngine {
     public int muteAllRemoteAudioStreams(boolean muted) {
         remoteAudioMuted = muted;
         return 0;
-    }
-
-    /** The server's warning that the current token runs out soon. */
-    public void tokenWillExpire() {
-        if (joined()) {
-            handler.onTokenPrivilegeWillExpire(token);
-        }
-    }
-
-    /** The server dropping the connection because the token ran out. */
-    public void tokenExpired() {
-        if (joined()) {
-            handler.onConnectionStateChanged(Constants.CONNECTION_STATE_FAILED, Constants.CONNECTION_CHANGED_TOKEN_EXPIRED);
-        }
     }
 
     void startReports() {

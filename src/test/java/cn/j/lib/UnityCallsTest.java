@@ -253,7 +253,7 @@ public class UnityCallsTest {
         assertTrue(RtcEngine.engine.remoteAudioMuted);
 
         unity.leaveSubChannel();
-        assertTrue(room.joined && !team.joined);
+        assertTrue(room.joined && room.published && !team.joined);
         unity.leaveMainChannel();
         assertFalse(room.joined);
         unity.destroy();

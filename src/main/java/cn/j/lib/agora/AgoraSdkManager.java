@@ -9,6 +9,7 @@ import com.google.gson.Gson;
 import com.unity3d.player.UnityPlayer;
 
 import io.agora.rtc.Constants;
+import io.agora.rtc.IRtcChannelEventHandler;
 import io.agora.rtc.IRtcEngineEventHandler;
 import io.agora.rtc.RtcChannel;
 import io.agora.rtc.RtcEngine;
@@ -32,7 +33,8 @@ public class AgoraSdkManager implements IAgoraSdkApi
 
 	/**
 	 * Token refresh is a round trip. The engine asks, getNewToken() forwards the request to Unity,
-	 * and Unity answers through onNewTokenReceive().
+	 * and Unity answers through onNewTokenReceive(). The main channel, joined through its own
+	 * RtcChannel, asks through mRtcChannelEventHandler below.
 	 */
 	private final IRtcEngineEventHandler mRtcEventHandler = new IRtcEngineEventHandler() {
 
@@ -64,6 +66,26 @@ public class AgoraSdkManager implements IAgoraSdkApi
 			// The same model object is refilled on each callback and sent to Unity as JSON,
 			// roughly every 500 ms as set in create().
 			UnityPlayer.UnitySendMessage("UI_PartySceneUI", "UpdateSpeckingUser", new Gson().toJson(speckingInfoModel));
+		}
+	};
+
+	private final IRtcChannelEventHandler mRtcChannelEventHandler = new IRtcChannelEventHandler() {
+
+		@Override
+		public void onTokenPrivilegeWillExpire(RtcChannel rtcChannel, String token)
+		{
+			super.onTokenPrivilegeWillExpire(rtcChannel, token);
+			getNewToken();
+		}
+
+		@Override
+		public void onConnectionStateChanged(RtcChannel rtcChannel, int state, int reason)
+		{
+			super.onConnectionStateChanged(rtcChannel, state, reason);
+			if (reason == Constants.CONNECTION_CHANGED_TOKEN_EXPIRED)
+			{
+				getNewToken();
+			}
 		}
 	};
 
@@ -136,6 +158,7 @@ public class AgoraSdkManager implements IAgoraSdkApi
 			if(mRtcMainChannel == null) {
 				return;
 			}
+			mRtcMainChannel.setRtcChannelEventHandler(mRtcChannelEventHandler);
 			ChannelMediaOptions options = new ChannelMediaOptions();
 			options.autoSubscribeAudio = true;
 			options.autoSubscribeVideo = false;
@@ -207,13 +230,18 @@ public class AgoraSdkManager implements IAgoraSdkApi
 	}
 
 	/**
-	 * Ignored when no engine has been created.
+	 * Renews the main channel's token (the one getNewToken() asks for). Ignored when no engine has
+	 * been created.
 	 */
 	public void onNewTokenReceive(String token)
 	{
 		if (mRtcEngine != null)
 		{
 			mRtcEngine.renewToken(token);
+		}
+		if (mRtcMainChannel != null)
+		{
+			mRtcMainChannel.renewToken(token);
 		}
 	}
 
@@ -229,6 +257,7 @@ public class AgoraSdkManager implements IAgoraSdkApi
 		{
 			mRtcMainChannel.unpublish();
 			mRtcMainChannel.leaveChannel();
+			mRtcMainChannel.destroy();
 			mRtcMainChannel = null;
 		}
 	}
@@ -240,7 +269,13 @@ public class AgoraSdkManager implements IAgoraSdkApi
 		{
 			mRtcSubChannel.unpublish();
 			mRtcSubChannel.leaveChannel();
+			mRtcSubChannel.destroy();
 			mRtcSubChannel = null;
+			// The microphone goes back to the main channel, unpublished when the sub was joined.
+			if (mRtcMainChannel != null)
+			{
+				mRtcMainChannel.publish();
+			}
 		}
 	}
 
@@ -260,6 +295,9 @@ public class AgoraSdkManager implements IAgoraSdkApi
 	{
 		RtcEngine.destroy();
 		mRtcEngine = null;
+		// The engine's channels went with it.
+		mRtcMainChannel = null;
+		mRtcSubChannel = null;
 	}
 
 	public void enableLocalAudio(boolean enable)

@@ -99,10 +99,12 @@ public class AgoraJobsTest {
     }
 
     @Test
-    public void expiringTokenAsksUnityForANewOne() {
+    public void expiringChannelTokenIsRenewedWithUnitysAnswer() {
         agora.init(activity).joinMainChannel("token1", "room", 7);
-        RtcEngine.engine.tokenWillExpire();
-        RtcEngine.engine.tokenExpired();
+        channel("room").tokenWillExpire();
+        channel("room").tokenExpired();
         assertEquals(Arrays.asList("UserModelCtrl.GetNewToken(room)", "UserModelCtrl.GetNewToken(room)"), TestSupport.unityLog());
+        agora.onNewTokenReceive("token2");
+        assertEquals("token2", channel("room").token);
     }
 }

@@ -454,8 +454,12 @@ public class UnityCallsTest {
         Thread.sleep(100);
         idle();
         assertFalse(host.isFinishing());
+        Activity next = Robolectric.buildActivity(Activity.class).setup().get();
         unity.finishAfterTime(30);
+        unity.finishAfterTime(300);
         await(host::isFinishing);
+        UnityPlayer.currentActivity = next;
+        await(next::isFinishing);
     }
 
     @Test
@@ -473,6 +477,11 @@ public class UnityCallsTest {
         assertEquals(5000, player.getCurrentPosition());
         unity.pauseDanceMusic();
         assertFalse(player.isPlaying());
+        String next = "file:///sdcard/next.mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse(next)), new ShadowMediaPlayer.MediaInfo(30000, 0));
+        shadowOf(player).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        unity.initDanceMusic(next);
+        assertEquals(DataSource.toDataSource(app, Uri.parse(next)), shadowOf(player).getDataSource());
 
         app.sendBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 1));
         idle();

@@ -34,25 +34,31 @@ public class MediaPlayerUtil {
     }
 
     /**
-     * Reuses the existing player when there is one; a new one is created only after stopDanceMusic
-     * has released the previous player.
+     * Reuses the existing player when there is one, reset to idle for the new track; a new one is
+     * created only after stopDanceMusic has released the previous player.
      */
     public void initDanceMusic(String filePath) {
         if (mPlayer == null) {
             mPlayer = new MediaPlayer();
             mPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+        } else {
+            mPlayer.reset();
         }
         try {
             // Both channels are set to 30% of full volume.
             mPlayer.setVolume(0.3f, 0.3f);
             mPlayer.setDataSource(JcnApplication.getAppContext(), Uri.parse(filePath));
-            // Synchronous prepare, so the player is ready to start when this returns. Any failure
-            // is only printed.
+            // Synchronous prepare, so the player is ready to start when this returns. A failure is
+            // printed and the player released, so seekToPlay finds none to start.
             mPlayer.prepare();
-            // Reached only after prepare succeeds, so a failed load registers no receiver.
-            registerHeadsetPlugReceiver();
+            // Reached only after prepare succeeds, so a failed load registers no receiver. One
+            // receiver serves every track.
+            if (headsetPlugReceiver == null) {
+                registerHeadsetPlugReceiver();
+            }
         } catch (Exception e) {
             e.printStackTrace();
+            stopDanceMusic();
         }
     }
 

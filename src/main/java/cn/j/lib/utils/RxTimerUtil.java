@@ -23,8 +23,12 @@ public class RxTimerUtil {
         Observable.timer(milliseconds, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Long>() {
+                    // This timer's own subscription; mDisposable moves on to a later timer.
+                    private Disposable disposable;
+
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
+                        disposable = d;
                         mDisposable = d;
                     }
 
@@ -37,12 +41,12 @@ public class RxTimerUtil {
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        RxTimerUtil.cancel();
+                        disposable.dispose();
                     }
 
                     @Override
                     public void onComplete() {
-                        RxTimerUtil.cancel();
+                        disposable.dispose();
                     }
                 });
     }

@@ -59,6 +59,8 @@ public class MobileCodeInput {
     public static void destroyView() {
         if (edit != null) {
             NativeViewPlugin.destroy();
+            edit = null;
+            mActivity = null;
         }
     }
 }

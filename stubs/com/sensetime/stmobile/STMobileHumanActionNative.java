@@ -37,11 +37,21 @@ public class STMobileHumanActionNative {
         return createConfig < 0 ? ST_E_HANDLE : ST_OK;
     }
 
-    /** Returns null for a missing instance or an image smaller than its size says. */
+    /**
+     * Bytes per pixel, doubled, of the SDK's pixel formats: 0 GRAY8, 1 YUV420P, 2 NV12, 3 NV21,
+     * 4 BGRA8888, 5 BGR888, 6 RGBA8888, 7 RGB888.
+     */
+    private static final int[] DOUBLE_BYTES_PER_PIXEL = {2, 3, 3, 3, 8, 6, 8, 6};
+
+    /**
+     * Returns null for a missing instance, an unknown pixel format, a rotation other than 0-3
+     * (clockwise quarter turns) or an image smaller than its size and format say.
+     */
     public STHumanAction humanActionDetect(byte[] image, int pixelFormat, long detectConfig, int rotate,
                                            int width, int height) {
-        if (createConfig < 0 || image == null || width <= 0 || height <= 0
-                || image.length < (long) width * height) {
+        if (createConfig < 0 || image == null || width <= 0 || height <= 0 || rotate < 0 || rotate > 3
+                || pixelFormat < 0 || pixelFormat >= DOUBLE_BYTES_PER_PIXEL.length
+                || image.length < (long) width * height * DOUBLE_BYTES_PER_PIXEL[pixelFormat] / 2) {
             return null;
         }
         return new STHumanAction();

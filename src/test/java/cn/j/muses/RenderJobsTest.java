@@ -135,6 +135,12 @@ public class RenderJobsTest {
             face = heard.poll(50, TimeUnit.MILLISECONDS);
         }
         assertEquals("no face 404", face);
+        // front camera 0 is turned for display as a front one, at its chosen fps; its frame detects as NV21
+        assertEquals(90, shadowOf(camera).getDisplayOrientation());
+        int[] fps = new int[2];
+        camera.getParameters().getPreviewFpsRange(fps);
+        assertArrayEquals(new int[]{10000, 30000}, fps);
+        assertNotNull(scene.getFaceDetector().humanImageActionDetect(640, 480));
 
         AtomicReference<Bitmap> photo = new AtomicReference<>();
         scene.takePhoto(photo::set);

@@ -43,6 +43,10 @@ public class CameraProvider implements ICameraTextureProvider {
 		return cameraId;
 	}
 
+	public int getFacing() {
+		return cameraInfo != null ? cameraInfo.facing : facing;
+	}
+
 	public CameraProvider(IPreviewListener listener) {
 		previewListener = listener;
 	}
@@ -209,6 +213,7 @@ public class CameraProvider implements ICameraTextureProvider {
 			camera = Camera.open(cameraId);
 		} catch (Exception e) {
 			e.printStackTrace();
+			return false;
 		}
 		if (camera != null) {
 			Camera.Parameters parameters = camera.getParameters();
@@ -229,6 +234,7 @@ public class CameraProvider implements ICameraTextureProvider {
 			int[] range = getCorrectFps(parameters);
 			if (range[0] > 0) {
 				int maxFps = range[1];
+				parameters.setPreviewFpsRange(range[0], maxFps);
 			}
 			// The recording hint is set only for the height level.
 			if (previewLevel.equals(CameraPreviewLevel.height)) {
@@ -426,7 +432,7 @@ public class CameraProvider implements ICameraTextureProvider {
 			Camera.CameraInfo cameraInfo) {
 
 		int result;
-		if (cameraId == Camera.CameraInfo.CAMERA_FACING_FRONT) {
+		if (cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
 			// In this branch the sum is negated. For example, orientation 270 with rotation 0
 			// gives 90, while the other branch gives (90 - 0) = 90 for orientation 90.
 			result = (cameraInfo.orientation + windowRotation) % 360;

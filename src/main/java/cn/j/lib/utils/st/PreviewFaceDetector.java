@@ -101,6 +101,9 @@ public class PreviewFaceDetector {
         // thread, and onInitFaild is called on the io thread.
         Observable.create((Observable.OnSubscribe<Object>) subscriber -> {
             synchronized (mHumanActionHandleLock) {
+                if (mSTMobileHumanActionNative == null) {
+                    return; // destory ran first
+                }
                 Context context = JcnApplication.getAppContext();
                 // 视频模式
                 int result = mSTMobileHumanActionNative.createInstanceFromAssetFile("M_SenseME_Face_Video_5.3.3.model", mHumanActionCreateConfig, context.getAssets());
@@ -127,10 +130,13 @@ public class PreviewFaceDetector {
             @Override
             public void handleMessage(Message msg) {
                 if (msg.what == MESSAGE_PROCESS_IMAGE) {
-                    // Frames that arrive before the handle is ready are dropped without a render.
-                    if (mIsCreateHumanActionHandleSucceeded) {
-                        processImageData();
-                        surfaceView.requestRender();
+                    // Frames that arrive before the handle is ready, or after destory, are dropped
+                    // without a render. The lock keeps destory from freeing the handle mid-frame.
+                    synchronized (mHumanActionHandleLock) {
+                        if (mIsCreateHumanActionHandleSucceeded) {
+                            processImageData();
+                            surfaceView.requestRender();
+                        }
                     }
                 }
             }
@@ -215,7 +221,8 @@ public class PreviewFaceDetector {
     }
 
     public STHumanAction humanImageActionDetect(int imageWidth, int imageHeight) {
-        return mSTMobileHumanActionNative.humanActionDetect(mImageData, 6, mHumanActionDetectConfig, imageWidth, imageHeight, imageHeight);
+        // The current frame is NV21 (3), detected as it lies (rotation 0).
+        return mSTMobileHumanActionNative.humanActionDetect(mImageData, 3, mHumanActionDetectConfig, 0, imageWidth, imageHeight);
     }
 
     public STHumanAction humanActionDetect() {
@@ -223,12 +230,13 @@ public class PreviewFaceDetector {
         int cameraHeight = textureProvider.getHeight();
         int deviceOritation = STAccelerometer.getDirection();
         CameraProvider cameraProvider = (CameraProvider) textureProvider;
-        int cameraId = cameraProvider.getCameraId();
+        // The facing, not the index: CAMERA_FACING_BACK is 0 and CAMERA_FACING_FRONT is 1.
+        int cameraId = cameraProvider.getFacing();
         boolean isBackCamera = cameraId == 1;
         STHumanAction humanAction = null;
 
-        // For any cameraId other than 1, rotations 0 and 180 are swapped, while 90 and 270 pass
-        // through.
+        // For a camera not facing front (1), rotations 0 and 180 are swapped, while 90 and 270
+        // pass through.
         if (!isBackCamera && deviceOritation == Surface.ROTATION_0) {
             deviceOritation = Surface.ROTATION_180;
         } else if (!isBackCamera && deviceOritation == Surface.ROTATION_180) {
@@ -299,9 +307,12 @@ public class PreviewFaceDetector {
             mHandlerThread.quit();
             mHandlerThread = null;
         }
-        if (mSTMobileHumanActionNative != null) {
-            mSTMobileHumanActionNative.destroyInstance();
-            mSTMobileHumanActionNative = null;
+        synchronized (mHumanActionHandleLock) {
+            mIsCreateHumanActionHandleSucceeded = false;
+            if (mSTMobileHumanActionNative != null) {
+                mSTMobileHumanActionNative.destroyInstance();
+                mSTMobileHumanActionNative = null;
+            }
         }
     }
 

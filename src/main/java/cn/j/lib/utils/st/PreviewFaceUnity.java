@@ -95,6 +95,9 @@ public class PreviewFaceUnity{
             @Override
             public void call(Subscriber<? super Object> subscriber) {
                 synchronized (mHumanActionHandleLock) {
+                    if (mSTMobileHumanActionNative == null) {
+                        return; // destory ran first
+                    }
                     Context context = JcnApplication.getAppContext();
                     String modelPath = "M_SenseME_Face_Video_5.3.3.model";
                     int result = mSTMobileHumanActionNative.createInstanceFromAssetFile(modelPath, mHumanActionCreateConfig, context.getAssets());
@@ -117,9 +120,11 @@ public class PreviewFaceUnity{
             @Override
             public void handleMessage(Message msg) {
                 // 保证mSTMobileHumanActionNative在创建成功的情况下再调processImageData方法
-                if (msg.what == MESSAGE_PROCESS_IMAGE && mIsCreateHumanActionHandleSucceeded) {
-                    processImageData();
-
+                // The lock keeps destory from freeing the instance mid-frame.
+                synchronized (mHumanActionHandleLock) {
+                    if (msg.what == MESSAGE_PROCESS_IMAGE && mIsCreateHumanActionHandleSucceeded) {
+                        processImageData();
+                    }
                 }
             }
         };
@@ -205,10 +210,10 @@ public class PreviewFaceUnity{
      *
      * @return 人脸信息
      */
-    public STHumanAction humanImageActionDetect(int textureID, int tetxTureWidth) {
-        // tetxTureWidth is passed as both width and height, so the image is treated as square.
-        return mSTMobileHumanActionNative.humanActionDetect(mImageData, 6,
-                mHumanActionDetectConfig, textureID, tetxTureWidth, tetxTureWidth);
+    public STHumanAction humanImageActionDetect(int imageWidth, int imageHeight) {
+        // The current frame is NV21 (3), detected as it lies (rotation 0).
+        return mSTMobileHumanActionNative.humanActionDetect(mImageData, 3,
+                mHumanActionDetectConfig, 0, imageWidth, imageHeight);
     }
 
     public STHumanAction humanActionDetect() {
@@ -225,6 +230,13 @@ public class PreviewFaceUnity{
         // getCameraInfo throws for a camera index the device does not have. Orientation then falls
         // back to 0, which skips both the parity correction and the result rotation.
         try {
+            // The first camera of that facing, as the camera renderer opens it.
+            for (int i = 0; i < android.hardware.Camera.getNumberOfCameras(); i++) {
+                if (getCameraInfo(i).facing == (isFront ? 1 : 0)) {
+                    cameraId = i;
+                    break;
+                }
+            }
             orientation = getCameraInfo(cameraId).orientation;
         } catch (Exception exception) {
             exception.printStackTrace();
@@ -296,16 +308,20 @@ public class PreviewFaceUnity{
 
     /**
      * Quits the processing thread before releasing the native instance. mProcessHandler is kept,
-     * and later sends to its stopped looper are dropped.
+     * and later sends to its stopped looper are dropped. The release waits for a running frame or
+     * model load, and the frame after it is dropped.
      */
     public void destory() {
         if (mHandlerThread != null) {
             mHandlerThread.quit();
             mHandlerThread = null;
         }
-        if (mSTMobileHumanActionNative != null) {
-            mSTMobileHumanActionNative.destroyInstance();
-            mSTMobileHumanActionNative = null;
+        synchronized (mHumanActionHandleLock) {
+            mIsCreateHumanActionHandleSucceeded = false;
+            if (mSTMobileHumanActionNative != null) {
+                mSTMobileHumanActionNative.destroyInstance();
+                mSTMobileHumanActionNative = null;
+            }
         }
     }
 

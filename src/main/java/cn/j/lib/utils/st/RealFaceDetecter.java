@@ -63,8 +63,11 @@ public class RealFaceDetecter implements IFaceDetectListener {
             @Override
             public void handleMessage(Message msg) {
                 // 保证mSTMobileHumanActionNative在创建成功的情况下再调processImageData方法
-                if (msg.what == MESSAGE_PROCESS_IMAGE && mIsCreateHumanActionHandleSucceeded) {
-                    processImageData();
+                // The lock keeps destory from freeing the instance mid-frame.
+                synchronized (mHumanActionHandleLock) {
+                    if (msg.what == MESSAGE_PROCESS_IMAGE && mIsCreateHumanActionHandleSucceeded) {
+                        processImageData();
+                    }
                 }
             }
         };
@@ -144,16 +147,20 @@ public class RealFaceDetecter implements IFaceDetectListener {
     }
 
     /**
-     * Quits the processing thread, then releases the native instance.
+     * Quits the processing thread, then releases the native instance once a running frame is
+     * done; a frame after it is dropped.
      */
     public void destory() {
         if (mHandlerThread != null) {
             mHandlerThread.quit();
             mHandlerThread = null;
         }
-        if (mSTMobileHumanActionNative != null) {
-            mSTMobileHumanActionNative.destroyInstance();
-            mSTMobileHumanActionNative = null;
+        synchronized (mHumanActionHandleLock) {
+            mIsCreateHumanActionHandleSucceeded = false;
+            if (mSTMobileHumanActionNative != null) {
+                mSTMobileHumanActionNative.destroyInstance();
+                mSTMobileHumanActionNative = null;
+            }
         }
     }
 

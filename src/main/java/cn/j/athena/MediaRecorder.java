@@ -79,10 +79,10 @@ public class MediaRecorder extends Thread {
     }
     
     public void cancelRecord() {
-        stopRecord();
         synchronized (this) {
             isCancel = true;
         }
+        stopRecord();
     }
     
     @Override
@@ -104,6 +104,7 @@ public class MediaRecorder extends Thread {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            releaseEncoder();
             onRecordFailed(e.getMessage(), outputTmpFile);
             return;
         }
@@ -114,7 +115,7 @@ public class MediaRecorder extends Thread {
                 return;
             }
         }
-        if (!MediaUtils.mediaFileExist(outputTmpFile) && new File(outputTmpFile).length() <= 0) {
+        if (!MediaUtils.mediaFileExist(outputTmpFile) || new File(outputTmpFile).length() <= 0) {
             onRecordFailed("file size error", outputTmpFile);
             return;
         }

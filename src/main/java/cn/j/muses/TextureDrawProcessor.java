@@ -56,7 +56,7 @@ public class TextureDrawProcessor implements IEGLProcessor {
     }
 
     @Override
-    public void swap() {
+    public synchronized void swap() {
         // One-shot capture. The flag and listener are cleared after the read, so later frames are
         // not captured.
         if (isCaptureScreenOn && mCaptureListener != null) {

@@ -18,12 +18,20 @@ import android.os.Looper;
 import android.os.SystemClock;
 
 import cn.j.athena.IMediaRecordListener;
+import cn.j.athena.filter.JBaseFilter;
+import cn.j.athena.filter.JBaseGammaFilter;
+import cn.j.athena.filter.JFlipFilter;
 import cn.j.lib.VideoClassForUnity;
 import cn.j.lib.utils.st.PhotoFaceDetectUtil;
 import cn.j.muses.layer.GLLayer;
+import cn.j.muses.layer.MultiLayer;
+import cn.j.muses.layer.SimpleLayer;
 import cn.j.muses.layer.TTJcnFilterLayer;
 import cn.j.muses.layer.base.BeautyLayer;
+import cn.j.muses.layer.base.MakeupLayer;
 import cn.j.muses.layer.video.CameraPreviewLayer;
+import cn.j.muses.model.FilterModel;
+import cn.j.muses.model.MakeupModel;
 import cn.j.muses.render.CameraSceneRendererImpl;
 import cn.j.muses.scene.inter.ISceneRendererListener;
 
@@ -31,7 +39,10 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Proxy;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -54,7 +65,7 @@ public class RenderJobsTest {
     /** What the listeners heard, one line each; they are called on the recorder and detector threads. */
     private final BlockingQueue<String> heard = new LinkedBlockingQueue<>();
 
-    /** Robolectric's codec can't encode GL frames: the recording's video samples stand in here. */
+    /** Robolectric's codec can't encode GL frames: the recording's video samples are written into its file and the extractor here. */
     @Test
     public void unityRecordingMuxesTheAudioIntoTheOutputAndCancelLeavesNoFile() throws Exception {
         File dir = app.getExternalFilesDir(null);
@@ -86,6 +97,7 @@ public class RenderJobsTest {
 
         unity._startRecord(7, 540, 960, 1, 3000, audio.getPath());
         await("progress");
+        Files.write(new File(recording).toPath(), frames);
         unity._stopRecord();
         String output = await("complete ").substring("complete ".length());
 
@@ -202,5 +214,41 @@ public class RenderJobsTest {
         public void onCheckedFace(String value) {
             heard.add("face " + value);
         }
+    }
+
+    // The engine's list rules: layers cleared above a layer, model keys, filter order.
+
+    @Test
+    public void clearingAboveALayerTakesEveryMakeupLayerBelowItAndAModelHasAKey() {
+        MakeupModel.MakeupRes res = new MakeupModel.MakeupRes();
+        res.resFacePoints = new float[212];
+        res.vertexIndexes = new short[]{0, 1, 2};
+        MakeupModel makeup = new MakeupModel();
+        makeup.triangles = new ArrayList<>(Arrays.asList(res));
+        GLLayer camera = new SimpleLayer(48, 64);
+        GLLayer beauty = new BeautyLayer(48, 64);
+        MultiLayer root = new MultiLayer(48, 64);
+        for (GLLayer layer : new GLLayer[]{camera, new MakeupLayer(makeup, null, 48, 64),
+                new MakeupLayer(makeup, null, 48, 64), beauty, new SimpleLayer(48, 64)}) {
+            root.addLayer(layer);
+        }
+
+        root.clearTopLayer(beauty);
+
+        assertEquals(Arrays.asList(camera, beauty), root.getLayers());
+        assertEquals("warm_100101", new FilterModel(100101, "warm", "warm").getKey());
+    }
+
+    @Test
+    public void filtersSortByNameWithTheUnnamedLast() {
+        JBaseFilter gamma = new JBaseGammaFilter(8, 8, false);
+        JBaseFilter flip = new JFlipFilter(8, 8, false);
+        JBaseFilter unnamed = new JBaseFilter(8, 8, false) {
+        };
+        List<JBaseFilter> filters = Arrays.asList(flip, unnamed, gamma);
+
+        Collections.sort(filters);
+
+        assertEquals(Arrays.asList(gamma, flip, unnamed), filters);
     }
 }

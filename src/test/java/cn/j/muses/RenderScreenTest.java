@@ -42,7 +42,8 @@ public class RenderScreenTest {
 
         // the record button asks for a GIF, made from the recorded video's frames
         File dir = activity.getExternalFilesDir(null);
-        String video = dir + "/" + SystemClock.elapsedRealtime() + ".mp4";
+        String recording = dir + "/" + SystemClock.elapsedRealtime() + ".";
+        String video = recording + "mp4";
         ShadowMediaMetadataRetriever.addMetadata(video, MediaMetadataRetriever.METADATA_KEY_DURATION, "1000");
         ShadowMediaMetadataRetriever.addMetadata(video, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "960");
         Bitmap frame = Bitmap.createBitmap(540, 960, Bitmap.Config.ARGB_8888);
@@ -50,6 +51,7 @@ public class RenderScreenTest {
         ShadowMediaMetadataRetriever.addFrame(video, 0, frame);
         activity.findViewById(R.id.video_record_btn).performClick();
         awaitLog("0.0");
+        Files.write(new File(recording).toPath(), new byte[]{1}); // what the codec would have encoded
         activity.findViewById(R.id.video_stop_btn).performClick();
         String gif = awaitLog(".gif");
 

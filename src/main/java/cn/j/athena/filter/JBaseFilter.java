@@ -167,9 +167,10 @@ public class JBaseFilter implements IJGLFilter, IJGLHandler, Comparable<IJGLFilt
     @Override
     public void release() {
         if (mFrameBuffer != null) {
-            // The id is 0 when no FBO was made, and GL ignores deleting 0.
+            // The ids are 0 when no FBO was made, and GL ignores deleting 0.
             if (mFrameBuffer[0] > -1) {
                 GLES20.glDeleteFramebuffers(1, mFrameBuffer, 0);
+                GLES20.glDeleteRenderbuffers(1, mRenderBuffer, 0);
             }
         }
         if (mOutputTexture > -1) {
@@ -239,6 +240,9 @@ public class JBaseFilter implements IJGLFilter, IJGLHandler, Comparable<IJGLFilt
 
         // 创建程序并链接，最后检查链接状态
         mProgramHandle = createProgram(vertexShaderId, fragmentShaderId);
+        // The linked program keeps what it needs; the shaders go with it when it is deleted.
+        GLES20.glDeleteShader(vertexShaderId);
+        GLES20.glDeleteShader(fragmentShaderId);
     }
 
     /**
@@ -353,11 +357,11 @@ public class JBaseFilter implements IJGLFilter, IJGLHandler, Comparable<IJGLFilt
     @Override
     public int compareTo(IJGLFilter another) {
         if (TextUtils.isEmpty(another.getName())) {
-            return -1;
+            return TextUtils.isEmpty(getName()) ? 0 : -1;
         }
         if (another.getName().equals(getName())) {
             return 0;
         }
-        return 1;
+        return TextUtils.isEmpty(getName()) ? 1 : getName().compareTo(another.getName());
     }
 }

@@ -6,7 +6,6 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.opengl.GLES20;
 
-import cn.j.athena.filter.inter.IJGLFilter;
 import cn.j.athena.utils.JTextureUtility;
 import cn.j.lib.JcnApplication;
 import cn.j.lib.R;
@@ -17,7 +16,7 @@ import cn.j.lib.R;
  */
 public class JWatermarkFilter extends JBaseFilter {
 
-    private IJGLFilter mBlendFilter;
+    private JBaseFilter mBlendFilter;
 
     public JWatermarkFilter(int width, int height, boolean enableFbo) {
         super(width, height, enableFbo);
@@ -81,5 +80,13 @@ public class JWatermarkFilter extends JBaseFilter {
         // Turned off again so later passes draw opaque.
         GLES20.glDisable(GLES20.GL_BLEND);
         onDidHandleDraw(true);
+    }
+
+    @Override
+    public void release() {
+        super.release();
+        // The blend pass draws the watermark texture as its input.
+        GLES20.glDeleteTextures(1, new int[]{mBlendFilter.getInputTexture()}, 0);
+        mBlendFilter.release();
     }
 }

@@ -400,6 +400,9 @@ public class MultiLayer extends GLLayer {
                 layer = mLayers.remove(i);
                 if (layer != null) {
                     layer.destroy();
+                    // the next layer, and destLayer, moved down into the freed slot
+                    i--;
+                    destPosition--;
                 } else {
                     i++;
                 }

@@ -164,7 +164,7 @@ public class BaseModel implements Cloneable {
     }
 
     public String getKey() {
-        return getName() + "_" + getKey();
+        return getName() + "_" + getId();
     }
 
     /**

@@ -22,9 +22,9 @@ import okio.Source;
 
 /**
  * Stand-in for the uCrop fork's picture view: it loads the picture off the main thread, scaled
- * down by a power of two to at most 2048 on its long side. The input is a file path, or a file:,
- * content: or http(s): URI; a downloaded picture is saved at the output first. The output is
- * where a crop of this picture is written.
+ * down by a power of two to at most 2048 on its long side. The input is a file:, content: or
+ * http(s): URI (any other scheme is refused, as uCrop does); a downloaded picture is saved at the
+ * output first. The output is where a crop of this picture is written.
  */
 public class TransformImageView extends AppCompatImageView {
     private static final int MAX_SIDE = 2048;
@@ -87,6 +87,9 @@ public class TransformImageView extends AppCompatImageView {
     }
 
     private InputStream open(Uri uri) throws IOException {
+        if (!"content".equals(uri.getScheme()) && !"file".equals(uri.getScheme())) {
+            throw new IllegalArgumentException("Invalid Uri scheme " + uri.getScheme());
+        }
         return "content".equals(uri.getScheme()) ? getContext().getContentResolver().openInputStream(uri)
                 : new FileInputStream(uri.getPath());
     }

@@ -45,6 +45,7 @@ import cn.j.lib.ui.adapter.StyleListGalleryAdapter;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.luck.picture.lib.PictureExternalPreviewActivity;
+import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -82,6 +83,16 @@ public class PhotoJobsTest {
         assertEquals("授权过期", ShadowToast.getTextOfLatestToast());
         assertTrue(camera.isFinishing());
         assertTrue(TestSupport.unityLog().isEmpty());
+
+        // behind the check: the detector's too far, too near and out of frame codes each show their tip
+        TextView tip = camera.findViewById(R.id.tip_face);
+        ReflectionHelpers.setField(camera, "tipCheckFace", tip);
+        ReflectionHelpers.setField(camera, "takeImage", camera.findViewById(R.id.take_image));
+        int[] tips = {R.string.far_tip, R.string.near_tip, R.string.out_tip};
+        for (int i = 0; i < tips.length; i++) {
+            ReflectionHelpers.callInstanceMethod(camera, "showDiffTipView", ReflectionHelpers.ClassParameter.from(int.class, 1004 + i));
+            assertEquals(camera.getString(tips[i]), tip.getText().toString());
+        }
     }
 
     @Test
@@ -165,12 +176,20 @@ public class PhotoJobsTest {
 
     @Test
     public void pinchFacePickFindsNoFaceBehindTheLicenceAndReopensThePicker() throws Exception {
-        media(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, picture("face.jpg", Color.rgb(224, 176, 144), 64, 48));
+        String image = picture("face.jpg", Color.rgb(224, 176, 144), 64, 48);
+        media(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, image);
         Activity face = open(SelectPhotoActivity.class, "{backClass:'Face',backMethod:'OnFace',useType:'PINCH_FACE'}");
         pick(face, 0);
 
         await(() -> ShadowToast.getTextOfLatestToast());
         assertEquals(face.getString(R.string.no_face), ShadowToast.getTextOfLatestToast());
+        Intent picker = shadowOf(face).getNextStartedActivityForResult().intent;
+        assertEquals(PictureSelectorActivity.class.getName(), picker.getComponent().getClassName());
+
+        LocalMedia uncompressed = new LocalMedia(); // the picker's answer when it could not compress the photo
+        uncompressed.setPath(image);
+        shadowOf(face).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(List.of(uncompressed)));
+        await(() -> face.getString(R.string.photo_check_fail).equals(ShadowToast.getTextOfLatestToast()) ? true : null);
         assertEquals(PictureSelectorActivity.class.getName(),
                 shadowOf(face).getNextStartedActivityForResult().intent.getComponent().getClassName());
         assertFalse(face.isFinishing());

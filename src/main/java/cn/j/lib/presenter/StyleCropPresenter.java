@@ -35,7 +35,7 @@ public class StyleCropPresenter extends BasePresenter<IStyleCrop> {
 		originalPath = path;
 		String url = UrlConfig.BASE_URL + "stylize/upload";
 		try {
-			HttpApi.getInstance().uploadImg(url, path.replace("file://", ""))
+			subscriptions.add(HttpApi.getInstance().uploadImg(url, path.replace("file://", ""))
 					.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 					.subscribe(new Subscriber<ImgData>() {
 
@@ -47,6 +47,10 @@ public class StyleCropPresenter extends BasePresenter<IStyleCrop> {
 						@Override
 						public void onError(Throwable e) {
 							e.printStackTrace();
+							// A style was asked for: the view waits for its conversion.
+							if (!TextUtils.isEmpty(styleId)) {
+								iview.stylizeConvertFail(e.getMessage());
+							}
 						}
 
 						@Override
@@ -56,7 +60,7 @@ public class StyleCropPresenter extends BasePresenter<IStyleCrop> {
 								stylizeConvert(imageId, styleId);
 							}
 						}
-					});
+					}));
 		} catch (Exception excepiton) {
 			excepiton.printStackTrace();
 		}
@@ -68,7 +72,7 @@ public class StyleCropPresenter extends BasePresenter<IStyleCrop> {
 	 */
 	public void getStylizeList() {
 		String url = UrlConfig.BASE_URL + "stylize/list";
-		HttpApi.getInstance().getStylizeList(url).subscribeOn(Schedulers.io())
+		subscriptions.add(HttpApi.getInstance().getStylizeList(url).subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<StyleList>() {
 
 					@Override
@@ -86,7 +90,7 @@ public class StyleCropPresenter extends BasePresenter<IStyleCrop> {
 						styleData = styleList.getList();
 						iview.getStylizeListSuccess(styleList.getList());
 					}
-				});
+				}));
 
 	}
 
@@ -100,7 +104,7 @@ public class StyleCropPresenter extends BasePresenter<IStyleCrop> {
 
 	private void stylizeConvert(String imageId, String styleId) {
 		String url = UrlConfig.BASE_URL + "stylize/convert";
-		HttpApi.getInstance().stylizeConvert(url, imageId, styleId).subscribeOn(Schedulers.io())
+		subscriptions.add(HttpApi.getInstance().stylizeConvert(url, imageId, styleId).subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<ImgData>() {
 
 					@Override
@@ -118,6 +122,6 @@ public class StyleCropPresenter extends BasePresenter<IStyleCrop> {
 					public void onNext(ImgData imgData) {
 						iview.stylizeConvertSuccess(imgData.getUrl());
 					}
-				});
+				}));
 	}
 }

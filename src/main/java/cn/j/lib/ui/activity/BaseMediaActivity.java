@@ -31,6 +31,7 @@ import com.unity3d.player.UnityPlayer;
 import com.yalantis.ucrop.UCrop;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -125,10 +126,11 @@ public abstract class BaseMediaActivity extends AppCompatActivity {
         boolean isHttp = PictureMimeType.isHttp(currentPath);
         String suffix = PictureMimeType.getLastImgType(currentPath);
         boolean isAndroidQ = SdkVersionUtils.checkedAndroid_Q();
-        // http paths, and any path on Android Q and later, are parsed as URIs; otherwise the path
-        // is treated as a local file. The output goes to the disk cache as a timestamp plus the
-        // source's suffix.
-        UCrop.of(isHttp || isAndroidQ ? Uri.parse(currentPath) : Uri.fromFile(new File(currentPath)),
+        // http paths, and content paths on Android Q and later, are parsed as URIs; otherwise the
+        // path is treated as a local file. The output goes to the disk cache as a timestamp plus
+        // the source's suffix.
+        UCrop.of(isHttp || isAndroidQ && currentPath.startsWith("content://")
+                        ? Uri.parse(currentPath) : Uri.fromFile(new File(currentPath)),
                 Uri.fromFile(new File(PictureFileUtils.getDiskCacheDir(this),
                         System.currentTimeMillis() + suffix)))
                 .withAspectRatio(photoInfo.getCropProportion(), 1)//  宽高比，最小范围1
@@ -242,7 +244,9 @@ public abstract class BaseMediaActivity extends AppCompatActivity {
                     try {
                         Bitmap bitmap = ImgUtil.getScaledBmpByMax(media.getPath());
                         final String path = getExternalFilesDir(null) + File.separator + System.currentTimeMillis() + ".jpg";
-                        ImgUtil.saveBitmap(bitmap, path);
+                        if (!ImgUtil.saveBitmap(bitmap, path)) {
+                            throw new IOException("can't write " + path);
+                        }
                         media.setThumbPath(path);
                         media.setCompressPath(path);
 

@@ -50,6 +50,8 @@ public class JcnStyleCropActivity extends UCropActivity implements IStyleCrop, S
 
         @Override
         public void onLoadFailure(@NonNull Exception e) {
+            // The failed image is not shown, so asking for it again loads it again.
+            lastImageUrl = null;
             stylizeConvertFail(e.getMessage());
         }
     };
@@ -152,5 +154,12 @@ public class JcnStyleCropActivity extends UCropActivity implements IStyleCrop, S
             styleCropPresenter.checkStylizeConvert(currentSelectedIndex);
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Pending upload, list and convert requests end with the screen.
+        styleCropPresenter.release();
     }
 }

@@ -110,6 +110,10 @@ public class SelectPhotoActivity extends BaseMediaActivity {
                                     "2~^" + picName + "~^" + faceJson + "~^" + qualityError
                                             + "~^" + qualityScore);
                             this.finish();
+                        }, e -> {
+                            // Detection or the quality check failed: reopen selection and say so.
+                            jumpToSelect();
+                            Toast.makeText(this, this.getString(R.string.photo_check_fail), Toast.LENGTH_SHORT).show();
                         });
                 return;
             } else {

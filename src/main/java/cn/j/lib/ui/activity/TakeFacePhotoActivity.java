@@ -221,9 +221,9 @@ public class TakeFacePhotoActivity extends BaseFaceUnityActivity implements View
         }
     }
     /**
-     * Bits are tested in the order 16, 32, 64, 128, 256 and the first set bit picks the tip. For
-     * example, error 48 (16|32) shows only the yaw tip. A nonzero code that matches no branch
-     * leaves the views unchanged.
+     * Codes below 1000 are bit flags, tested in the order 16, 32, 64, 128, 256; the first set bit
+     * picks the tip. For example, error 48 (16|32) shows only the yaw tip. 1004, 1005 and 1006 are
+     * exact codes. A nonzero code that matches no branch leaves the views unchanged.
      */
     private void showDiffTipView(int error) {
         // 无错误码
@@ -231,23 +231,23 @@ public class TakeFacePhotoActivity extends BaseFaceUnityActivity implements View
             // 0 is the only value that brings the take button back to full alpha.
             takeImage.setAlpha(1f);
             tipCheckFace.setVisibility(View.INVISIBLE);
-        } else if ((error & 16) == 16) {
+        } else if (error < 1000 && (error & 16) == 16) {
             takeImage.setAlpha(0.1f);
             tipCheckFace.setVisibility(View.VISIBLE);
             tipCheckFace.setText(R.string.yaw_tip);
-        } else if ((error & 32) == 32) {
+        } else if (error < 1000 && (error & 32) == 32) {
             takeImage.setAlpha(0.1f);
             tipCheckFace.setVisibility(View.VISIBLE);
             tipCheckFace.setText(R.string.pitch_down_tip);
-        } else if ((error & 64) == 64) {
+        } else if (error < 1000 && (error & 64) == 64) {
             takeImage.setAlpha(0.1f);
             tipCheckFace.setVisibility(View.VISIBLE);
             tipCheckFace.setText(R.string.pitch_up_tip);
-        } else if ((error & 128) == 128) {
+        } else if (error < 1000 && (error & 128) == 128) {
             takeImage.setAlpha(0.1f);
             tipCheckFace.setVisibility(View.VISIBLE);
             tipCheckFace.setText(R.string.emoji_tip);
-        } else if ((error & 256) == 256) {
+        } else if (error < 1000 && (error & 256) == 256) {
             takeImage.setAlpha(0.1f);
             tipCheckFace.setVisibility(View.VISIBLE);
             tipCheckFace.setText(R.string.face_block_tip);

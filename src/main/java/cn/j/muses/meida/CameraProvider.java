@@ -336,7 +336,7 @@ public class CameraProvider implements ICameraTextureProvider {
 	 * Paramters:0,CameraInfo.CAMERA_FACING_BACK;1
 	 * .CameraInfo.CAMERA_FACING_FRONT
 	 */
-	private int getCameraId(int facing) {
+	public static int getCameraId(int facing) {
 		int numberOfCameras = Camera.getNumberOfCameras();
 		for (int i = 0; i < numberOfCameras; i++) {
 			if (getCameraInfo(i).facing == facing) {
@@ -348,7 +348,7 @@ public class CameraProvider implements ICameraTextureProvider {
 
 	}
 
-	private Camera.CameraInfo getCameraInfo(int cameraId) {
+	private static Camera.CameraInfo getCameraInfo(int cameraId) {
 		Camera.CameraInfo info = new Camera.CameraInfo();
 		Camera.getCameraInfo(cameraId, info);
 		return info;

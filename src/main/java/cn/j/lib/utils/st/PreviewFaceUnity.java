@@ -9,6 +9,7 @@ import android.util.Log;
 
 import cn.j.lib.JcnApplication;
 import cn.j.lib.jni.YoyoJni;
+import cn.j.muses.meida.CameraProvider;
 import cn.j.muses.model.STFace106;
 import cn.j.muses.scene.inter.IOnSceneFaceListener;
 
@@ -231,12 +232,7 @@ public class PreviewFaceUnity{
         // back to 0, which skips both the parity correction and the result rotation.
         try {
             // The first camera of that facing, as the camera renderer opens it.
-            for (int i = 0; i < android.hardware.Camera.getNumberOfCameras(); i++) {
-                if (getCameraInfo(i).facing == (isFront ? 1 : 0)) {
-                    cameraId = i;
-                    break;
-                }
-            }
+            cameraId = CameraProvider.getCameraId(isFront ? 1 : 0);
             orientation = getCameraInfo(cameraId).orientation;
         } catch (Exception exception) {
             exception.printStackTrace();

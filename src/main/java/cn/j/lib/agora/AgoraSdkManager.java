@@ -62,7 +62,7 @@ public class AgoraSdkManager implements IAgoraSdkApi
 		public void onAudioVolumeIndication(AudioVolumeInfo[] speakers, int totalVolume)
 		{
 			super.onAudioVolumeIndication(speakers, totalVolume);
-			getSpeckingInfoModel(speakers);
+			updateSpeckingInfoModel(speakers);
 			// The same model object is refilled on each callback and sent to Unity as JSON,
 			// roughly every 500 ms as set in create().
 			UnityPlayer.UnitySendMessage("UI_PartySceneUI", "UpdateSpeckingUser", new Gson().toJson(speckingInfoModel));
@@ -203,7 +203,7 @@ public class AgoraSdkManager implements IAgoraSdkApi
 	 * other uid, that uid is listed as remote. With several entries, all uids are listed as
 	 * remote, including 0 if present. An empty array leaves everything cleared.
 	 */
-	private void getSpeckingInfoModel(IRtcEngineEventHandler.AudioVolumeInfo[] speakers){
+	private void updateSpeckingInfoModel(IRtcEngineEventHandler.AudioVolumeInfo[] speakers){
 		if(speckingInfoModel == null){
 			speckingInfoModel = new SpeckingInfoModel();
 			speckingInfoModel.remoteUidList = new ArrayList<>();

@@ -119,12 +119,12 @@ public class NRTCSDK {
         Handler handler = new Handler(Looper.getMainLooper());
         final CountDownLatch countDownLatch = new CountDownLatch(1);
         // Starts at 1, so an interrupted wait returns 1 rather than the engine's result.
-        final int[] leave_on = {1};
+        final int[] leave_result = {1};
 
         handler.post(new Runnable() {
             @Override
             public void run() {
-                leave_on[0] = engine.leaveChannel();
+                leave_result[0] = engine.leaveChannel();
                 countDownLatch.countDown();
             }
         });
@@ -134,7 +134,7 @@ public class NRTCSDK {
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        return leave_on[0];
+        return leave_result[0];
     }
 
 

@@ -58,7 +58,7 @@ public class SpeechRecognizer {
                 int read = record.read(buffer, 0, buffer.length);
                 int peak = 0;
                 for (int i = 0; i < read; i++) {
-                    peak = Math.max(peak, Math.abs((int) buffer[i]));
+                    peak = Math.max(peak, Math.abs(buffer[i]));
                 }
                 int volume = peak * 30 / Short.MAX_VALUE;
                 if (volume > 0 && !heardSpeech) {

@@ -33,7 +33,7 @@ public class StyleCropPresenter extends BasePresenter<IStyleCrop> {
 
 	public void uploadImg(final String path, final String styleId) {
 		originalPath = path;
-		String url = UrlConfig.BASE_URL + "stylize/upload";
+		String url = UrlConfig.BASE_URL + UrlConfig.UPLOAD_STYLIZE;
 		try {
 			subscriptions.add(HttpApi.getInstance().uploadImg(url, path.replace("file://", ""))
 					.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -71,7 +71,7 @@ public class StyleCropPresenter extends BasePresenter<IStyleCrop> {
 	 * 获取列表
 	 */
 	public void getStylizeList() {
-		String url = UrlConfig.BASE_URL + "stylize/list";
+		String url = UrlConfig.BASE_URL + UrlConfig.STYLIZE_LIST;
 		subscriptions.add(HttpApi.getInstance().getStylizeList(url).subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<StyleList>() {
 
@@ -103,7 +103,7 @@ public class StyleCropPresenter extends BasePresenter<IStyleCrop> {
 	}
 
 	private void stylizeConvert(String imageId, String styleId) {
-		String url = UrlConfig.BASE_URL + "stylize/convert";
+		String url = UrlConfig.BASE_URL + UrlConfig.STYLIZE_CONVERT;
 		subscriptions.add(HttpApi.getInstance().stylizeConvert(url, imageId, styleId).subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<ImgData>() {
 

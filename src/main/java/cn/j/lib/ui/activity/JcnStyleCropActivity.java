@@ -19,6 +19,7 @@ import cn.j.lib.ui.adapter.StyleListGalleryAdapter;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.tools.PictureFileUtils;
 import com.luck.picture.lib.tools.ToastManage;
+import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
 import com.yalantis.ucrop.view.TransformImageView;
 
@@ -80,7 +81,7 @@ public class JcnStyleCropActivity extends UCropActivity implements IStyleCrop, S
         styleCropPresenter = new StyleCropPresenter(this, this);
         // The input URI is read from the extra key UCrop uses for its source image. It is uploaded
         // as soon as the screen opens.
-        styleCropPresenter.uploadImg(getIntent().getParcelableExtra("com.yalantis.ucrop.InputUri").toString(), "");
+        styleCropPresenter.uploadImg(getIntent().getParcelableExtra(UCrop.EXTRA_INPUT_URI).toString(), "");
         styleCropPresenter.getStylizeList();
     }
 
@@ -90,7 +91,7 @@ public class JcnStyleCropActivity extends UCropActivity implements IStyleCrop, S
         // restores the source. Adapter indices include this entry.
         StyleData styleData = new StyleData();
         styleData.setName(getString(R.string.no_style));
-        styleData.setUrl(getIntent().getParcelableExtra("com.yalantis.ucrop.InputUri").toString());
+        styleData.setUrl(getIntent().getParcelableExtra(UCrop.EXTRA_INPUT_URI).toString());
         data.add(0, styleData);
         adapter = new StyleListGalleryAdapter(this, data, this);
         recyclerView.setAdapter(adapter);
@@ -148,7 +149,7 @@ public class JcnStyleCropActivity extends UCropActivity implements IStyleCrop, S
         this.lastPosition = lastPostion;
         changeBgLoading.setVisibility(View.VISIBLE);
         if (currentSelectedIndex == 0) {
-            Uri uri = getIntent().getParcelableExtra("com.yalantis.ucrop.InputUri");
+            Uri uri = getIntent().getParcelableExtra(UCrop.EXTRA_INPUT_URI);
             setImageUri(uri);
         } else {
             styleCropPresenter.checkStylizeConvert(currentSelectedIndex);

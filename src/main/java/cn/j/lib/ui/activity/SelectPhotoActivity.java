@@ -19,6 +19,7 @@ import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.unity3d.player.UnityPlayer;
+import com.yalantis.ucrop.UCrop;
 
 import java.io.File;
 import java.util.List;
@@ -131,7 +132,7 @@ public class SelectPhotoActivity extends BaseMediaActivity {
                     this.finish();
                 }
             }
-        } else if (resultCode == 100 || resultCode == 96) {
+        } else if (resultCode == 100 || resultCode == UCrop.RESULT_ERROR) {
             jumpToSelect();
         } else {
             finish();

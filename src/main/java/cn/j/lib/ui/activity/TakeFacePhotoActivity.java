@@ -27,6 +27,7 @@ import com.faceunity.core.entity.FUCameraConfig;
 import com.faceunity.core.enumeration.CameraFacingEnum;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.sensetime.stmobile.utils.STLicenseUtils;
 import com.unity3d.player.UnityPlayer;
@@ -311,7 +312,7 @@ public class TakeFacePhotoActivity extends BaseFaceUnityActivity implements View
                     .openGallery(PictureMimeType.ofImage())
                     .isCamera(false)
                     .previewImage(false)
-                    .selectionMode(1)
+                    .selectionMode(PictureConfig.SINGLE)
                     .compress(true)
                     .forResult(188);
         } else if (v == takeImage) {

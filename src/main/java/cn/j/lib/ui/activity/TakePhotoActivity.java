@@ -18,6 +18,7 @@ import com.faceunity.core.entity.FUCameraConfig;
 import com.faceunity.core.enumeration.CameraFacingEnum;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.unity3d.player.UnityPlayer;
@@ -149,7 +150,7 @@ public class TakePhotoActivity extends BaseFaceUnityActivity implements View.OnC
                     .openGallery(PictureMimeType.ofImage())
                     .isCamera(false)
                     .previewImage(false)
-                    .selectionMode(1)
+                    .selectionMode(PictureConfig.SINGLE)
                     .compress(true)
                     .forResult(188);
         }  else if (v == takeImage) {

@@ -105,10 +105,10 @@ public abstract class BaseMediaActivity extends AppCompatActivity {
         // picture_wx_style.
         setTheme(R.style.picture_wx_style);
         int toolbarColor = AttrsUtils.getTypeValueColor(this, R.attr.picture_crop_toolbar_bg);
-        int summaryColor = AttrsUtils.getTypeValueColor(this, R.attr.picture_crop_status_color);
+        int statusBarColor = AttrsUtils.getTypeValueColor(this, R.attr.picture_crop_status_color);
         int titleColor = AttrsUtils.getTypeValueColor(this, R.attr.picture_crop_title_color);
         options.setToolbarColor(toolbarColor);
-        options.setStatusBarColor(summaryColor);
+        options.setStatusBarColor(statusBarColor);
         options.setToolbarWidgetColor(titleColor);
         // 控制裁剪框是否可以拖拽及缩放
         options.setShowCropFrame(true);

@@ -71,8 +71,8 @@ public class VideoEncoderActivity extends Activity implements IMediaRecordListen
     public void onClickRecordBtn(View view) {
         // onClickMuxBtn reads this same path as its audio input, so the two file names must stay
         // in step.
-        String FILE_NAME = Environment.getExternalStorageDirectory() + "/input_audio.aac";
-        videoClassForUnity._startRecord(-1, 540, 960, 2, 3000, FILE_NAME);
+        String audioPath = Environment.getExternalStorageDirectory() + "/input_audio.aac";
+        videoClassForUnity._startRecord(-1, 540, 960, 2, 3000, audioPath);
     }
 
     private void onClickCancelBtn(View view) {
@@ -95,10 +95,10 @@ public class VideoEncoderActivity extends Activity implements IMediaRecordListen
 
         //视频和音频合成
 
-        String FILE_NAME1 = Environment.getExternalStorageDirectory() + "/input_audio.aac";
-        String FILE_NAME2 = Environment.getExternalStorageDirectory() + "/output.mp4";
-        String FILE_MUX = Environment.getExternalStorageDirectory() + "/mux.mp4";
-        JAVMuxUtility.combineMedia(FILE_NAME2, FILE_NAME1, FILE_MUX);
+        String audioPath = Environment.getExternalStorageDirectory() + "/input_audio.aac";
+        String videoPath = Environment.getExternalStorageDirectory() + "/output.mp4";
+        String muxPath = Environment.getExternalStorageDirectory() + "/mux.mp4";
+        JAVMuxUtility.combineMedia(videoPath, audioPath, muxPath);
     }
 
     @Override

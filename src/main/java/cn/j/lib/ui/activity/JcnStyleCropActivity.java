@@ -144,9 +144,9 @@ public class JcnStyleCropActivity extends UCropActivity implements IStyleCrop, S
     }
 
     @Override
-    public void onItemClick(int currentSelectedIndex, int lastPostion) {
+    public void onItemClick(int currentSelectedIndex, int lastPosition) {
         // Keep the previous position so a failed conversion can roll back to it.
-        this.lastPosition = lastPostion;
+        this.lastPosition = lastPosition;
         changeBgLoading.setVisibility(View.VISIBLE);
         if (currentSelectedIndex == 0) {
             Uri uri = getIntent().getParcelableExtra(UCrop.EXTRA_INPUT_URI);

@@ -116,6 +116,6 @@ public class StyleListGalleryAdapter extends RecyclerView.Adapter<StyleListGalle
     }
 
     public interface OnItemClickListener {
-        void onItemClick(int position, int currentSelected);
+        void onItemClick(int position, int lastPosition);
     }
 }

@@ -51,8 +51,7 @@ public class StyleListGalleryAdapter extends RecyclerView.Adapter<StyleListGalle
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = mInflater.inflate(R.layout.style_gallery_item, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
@@ -109,9 +108,9 @@ public class StyleListGalleryAdapter extends RecyclerView.Adapter<StyleListGalle
 
         public ViewHolder(View view) {
             super(view);
-            mName = (TextView) view.findViewById(R.id.style_name);
-            mSelectFrame = (RelativeLayout) view.findViewById(R.id.select_frame);
-            mPicture = (ImageView) view.findViewById(R.id.iv_picture);
+            mName = view.findViewById(R.id.style_name);
+            mSelectFrame = view.findViewById(R.id.select_frame);
+            mPicture = view.findViewById(R.id.iv_picture);
         }
     }
 

@@ -99,8 +99,7 @@ public class JcnStyleCropActivity extends UCropActivity implements IStyleCrop, S
 
     @Override
     public void stylizeConvertSuccess(String url) {
-        Uri uri = Uri.parse(url);
-        setImageUri(uri);
+        setImageUri(Uri.parse(url));
     }
 
     /**

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.media.MediaPlayer;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -49,7 +48,6 @@ public class JcnVideoPlayerActivity extends AppCompatActivity{
             mMediaPlayer = new MediaPlayer();
             //设置 surfaceView控件可见
             mSvVideoPlayer.setVisibility(View.VISIBLE);
-            int sdkInt = Build.VERSION.SDK_INT;
             //设置视频显示窗口的大小为屏幕高宽
             mSvVideoPlayer.getHolder().setFixedSize(getScreenWidth(), getScreenHeight());
             mSvVideoPlayer.getHolder().setKeepScreenOn(true);

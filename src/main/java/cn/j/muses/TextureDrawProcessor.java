@@ -77,11 +77,11 @@ public class TextureDrawProcessor implements IEGLProcessor {
     private void querySurfaceTextureBitmap() {
         // Four bytes per RGBA pixel, so 720x1280 needs 3,686,400 bytes. glReadPixels reads from
         // whichever GL context is current on the calling thread.
-        ByteBuffer mBuffer = ByteBuffer.allocate(mWidth * mHeight * 4);
-        mBuffer.position(0);
-        GLES20.glReadPixels(0, 0, mWidth, mHeight, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, mBuffer);
+        ByteBuffer buffer = ByteBuffer.allocate(mWidth * mHeight * 4);
+        buffer.position(0);
+        GLES20.glReadPixels(0, 0, mWidth, mHeight, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, buffer);
         Bitmap rows = Bitmap.createBitmap(mWidth, mHeight, Bitmap.Config.ARGB_8888);
-        rows.copyPixelsFromBuffer(mBuffer);
+        rows.copyPixelsFromBuffer(buffer);
         // GL reads the bottom row first, so the rows are turned back over.
         Matrix flip = new Matrix();
         flip.preScale(1, -1);

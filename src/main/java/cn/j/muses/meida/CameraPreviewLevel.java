@@ -79,18 +79,18 @@ public enum CameraPreviewLevel {
             int dMin = Integer.MAX_VALUE;
             int min = 0, h = size, h2 = size, min2 = 0;
             for (Camera.Size s : list2) {
-                int dangerous = s.height - size;
-                if (dangerous >= 0 && dangerous <= dMin) {
+                int diffAbove = s.height - size;
+                if (diffAbove >= 0 && diffAbove <= dMin) {
                     min = s.width;
                     h = s.height;
-                    dMin = dangerous;
+                    dMin = diffAbove;
                 }
-                int dangerous2 = size - s.height;
+                int diffBelow = size - s.height;
 
-                if (dangerous2 >= 0 && dangerous2 <= dMin) {
+                if (diffBelow >= 0 && diffBelow <= dMin) {
                     min2 = s.width;
                     h2 = s.height;
-                    dMin = dangerous2;
+                    dMin = diffBelow;
                 }
             }
             if (min > 0) {

@@ -462,7 +462,7 @@ public class CameraProvider implements ICameraTextureProvider {
 			}
 		}
 		int checkWidth = 960;
-		int checkhWidth = 540;
+		int checkHeight = 540;
 		boolean support = false;
 		switch (previewLevel) {
 		case height:
@@ -473,7 +473,7 @@ public class CameraProvider implements ICameraTextureProvider {
 				// The mid level needs 960x540 to be supported and the current preview size to be
 				// exactly 16:9. Otherwise low is used.
 				if (preiviewSizes.get(i).width == checkWidth
-						&& preiviewSizes.get(i).height == checkhWidth) {
+						&& preiviewSizes.get(i).height == checkHeight) {
 					support = true;
 					break;
 				}

@@ -8,8 +8,8 @@ import cn.j.muses.meida.ICameraTextureProvider;
 import cn.j.muses.scene.inter.ISceneRendererListener;
 
 public class CameraSceneRendererImpl extends SceneRendererImpl<ICameraTextureProvider> {
-    public CameraSceneRendererImpl(ISceneRendererListener listener, GLSurfaceView sufaceView, String supportTrackingModules) {
-        super(listener, sufaceView, supportTrackingModules);
+    public CameraSceneRendererImpl(ISceneRendererListener listener, GLSurfaceView surfaceView, String filterName) {
+        super(listener, surfaceView, filterName);
         // createTextureProvider also registers the provider, so getTextureProvider returns it once
         // construction finishes.
         createTextureProvider();

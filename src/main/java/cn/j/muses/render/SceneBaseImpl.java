@@ -222,11 +222,11 @@ public abstract class SceneBaseImpl<T extends ITextureProvider> implements IPrev
         return transparentTexture;
     }
 
-    public void takePhoto(TextureDrawProcessor.OnTakePhotoListener TakePhotoListener) {
+    public void takePhoto(TextureDrawProcessor.OnTakePhotoListener listener) {
         // If createDrawOutputSurface was overridden to return another IEGLProcessor type, this
         // cast throws ClassCastException.
         if (mEGLOutputSurface != null) {
-            ((TextureDrawProcessor) mEGLOutputSurface).takePhoto(TakePhotoListener);
+            ((TextureDrawProcessor) mEGLOutputSurface).takePhoto(listener);
         }
     }
 

@@ -120,7 +120,7 @@ public abstract class SceneRendererImpl<T extends ITextureProvider> extends Scen
     protected void addFixedFilterLayer(MultiLayer multiLayer, int width, int height) {
     }
 
-    private void addFixedShareLayer(MultiLayer multiLayer, int width, int height) {
+    private void addFixedShapeLayer(MultiLayer multiLayer, int width, int height) {
         mShapeChangeLayer = new ShapeLayer(new ShapeModel().initStandardModel(), getDetectListener(),
                 width, height);
         mShapeChangeLayer.init(this);

@@ -121,7 +121,7 @@ public abstract class VideoLayer extends SurfacePreviewLayer {
     }
 
     @Override
-    public void setParams(int m_glProgram) {
+    public void setParams(int program) {
         GLES20.glEnableVertexAttribArray(positionHandle);
         // Each call wraps the arrays in new buffers, so changes to the coordinates apply on the
         // very next draw.

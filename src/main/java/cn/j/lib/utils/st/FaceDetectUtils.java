@@ -33,7 +33,7 @@ public class FaceDetectUtils {
             PointF v = points[i];
             PointF temppoint = v;
             // Scales the frame aspect to the view height and compares it with the view width.
-            // Example: w=480, h=640, viewW=1080, viewH=1920 gives 1440 > 1080, so mFactor=1.333
+            // Example: w=480, h=640, viewW=1080, viewH=1920 gives 1440 > 1080, so factor=1.333
             // and dx=180.
             if ((w / (float) h) * viewH < viewW) {
                 // Example: w=720, h=1280, viewW=1200, viewH=1920 gives (2133 - 1920) / 2 = 106.
@@ -41,18 +41,18 @@ public class FaceDetectUtils {
                 temppoint.x = temppoint.x;
                 temppoint.y = temppoint.y - dy;
             } else {
-                float mFactor = (w / (float) h) * viewH / (float) viewW;
+                float factor = (w / (float) h) * viewH / (float) viewW;
                 int dx = ((int) ((w / (float) h) * viewH) - viewW) / 2;
-                temppoint.x = temppoint.x * mFactor - dx;
-                temppoint.y = temppoint.y * mFactor;
+                temppoint.x = temppoint.x * factor - dx;
+                temppoint.y = temppoint.y * factor;
             }
 
             //缩放回帧的尺寸
             if (w != frameW) {
                 // Example: w=360 and frameW=720 doubles every coordinate.
-                float mFactor = 1.0f * frameW / w;
-                temppoint.x = temppoint.x * mFactor;
-                temppoint.y = temppoint.y * mFactor;
+                float factor = 1.0f * frameW / w;
+                temppoint.x = temppoint.x * factor;
+                temppoint.y = temppoint.y * factor;
             }
 
             //和以前的点比较，比较漂移确定位置
@@ -79,12 +79,12 @@ public class FaceDetectUtils {
     }
 
     private int getLargeChange(PointF lastpoint, PointF currentpoint) {
-        int notupdate = 0;
+        int largeChange = 0;
         if (Math.abs(lastpoint.x - currentpoint.x) > stable_pixel ||
                 Math.abs(lastpoint.y - currentpoint.y) > stable_pixel) {
-            notupdate = 1;
+            largeChange = 1;
         }
-        return notupdate;
+        return largeChange;
     }
 
     private PointF[] copyarray(PointF[] farr) {

@@ -60,16 +60,16 @@ public class PhotoFaceDetectUtil {
     /**
      * 转换point浮点信息
      *
-     * @param tag   比率
+     * @param ratio 比率
      */
-    public float[] convertFloat(PointF[] point, float tag) {
-        // The output interleaves x and y, each scaled by tag. Example: (1,2),(3,4) with tag 0.5
+    public float[] convertFloat(PointF[] point, float ratio) {
+        // The output interleaves x and y, each scaled by ratio. Example: (1,2),(3,4) with ratio 0.5
         // gives [0.5, 1, 1.5, 2]. point must not be null here, while convertPoint returns null for
         // null.
         float[] pointfloat = new float[point.length * 2];
         for (int i = 0; i < point.length; i++) {
-            pointfloat[i * 2] = point[i].x * tag;
-            pointfloat[i * 2 + 1] = point[i].y * tag;
+            pointfloat[i * 2] = point[i].x * ratio;
+            pointfloat[i * 2 + 1] = point[i].y * ratio;
         }
         return pointfloat;
     }
@@ -77,16 +77,16 @@ public class PhotoFaceDetectUtil {
     /**
      * 转换point
      *
-     * @param tag   比率
+     * @param ratio 比率
      */
-    public PointF[] convertPoint(PointF[] point, float tag) {
+    public PointF[] convertPoint(PointF[] point, float ratio) {
         PointF[] pointfloat = null;
         if (point != null) {
             pointfloat = new PointF[point.length];
             for (int i = 0; i < point.length; i++) {
                 PointF pointf = new PointF();
-                pointf.x = point[i].x * tag;
-                pointf.y = point[i].y * tag;
+                pointf.x = point[i].x * ratio;
+                pointf.y = point[i].y * ratio;
                 pointfloat[i] = pointf;
             }
         }

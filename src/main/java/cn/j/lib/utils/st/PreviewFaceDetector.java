@@ -231,15 +231,15 @@ public class PreviewFaceDetector {
         int deviceOritation = STAccelerometer.getDirection();
         CameraProvider cameraProvider = (CameraProvider) textureProvider;
         // The facing, not the index: CAMERA_FACING_BACK is 0 and CAMERA_FACING_FRONT is 1.
-        int cameraId = cameraProvider.getFacing();
-        boolean isBackCamera = cameraId == 1;
+        int facing = cameraProvider.getFacing();
+        boolean isFrontCamera = facing == 1;
         STHumanAction humanAction = null;
 
         // For a camera not facing front (1), rotations 0 and 180 are swapped, while 90 and 270
         // pass through.
-        if (!isBackCamera && deviceOritation == Surface.ROTATION_0) {
+        if (!isFrontCamera && deviceOritation == Surface.ROTATION_0) {
             deviceOritation = Surface.ROTATION_180;
-        } else if (!isBackCamera && deviceOritation == Surface.ROTATION_180) {
+        } else if (!isFrontCamera && deviceOritation == Surface.ROTATION_180) {
             deviceOritation = Surface.ROTATION_0;
         }
 
@@ -261,16 +261,16 @@ public class PreviewFaceDetector {
                 cameraHeight, cameraWidth);
 
         // 按摄像头和方向旋转、镜像检测结果
-        if (cameraId == 1 && cameraProvider.getOrientation() == 90) {
+        if (facing == 1 && cameraProvider.getOrientation() == 90) {
             humanAction = STHumanAction.humanActionMirror(cameraWidth, STHumanAction.humanActionRotate(cameraHeight, cameraWidth, 1, true, humanAction));
 
-        } else if (cameraId == 1 && cameraProvider.getOrientation() == 270) {
+        } else if (facing == 1 && cameraProvider.getOrientation() == 270) {
             humanAction = STHumanAction.humanActionMirror(cameraWidth, STHumanAction.humanActionRotate(cameraHeight, cameraWidth, 3, true, humanAction));
 
-        } else if (cameraId == 0 && cameraProvider.getOrientation() == 270) {
+        } else if (facing == 0 && cameraProvider.getOrientation() == 270) {
             humanAction = STHumanAction.humanActionRotate(cameraHeight, cameraWidth, 3, true, humanAction);
 
-        } else if (cameraId == 0 && cameraProvider.getOrientation() == 90) {
+        } else if (facing == 0 && cameraProvider.getOrientation() == 90) {
             humanAction = STHumanAction.humanActionRotate(cameraHeight, cameraWidth, 1, true, humanAction);
         }
         return humanAction;

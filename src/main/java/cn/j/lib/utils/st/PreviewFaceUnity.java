@@ -170,16 +170,16 @@ public class PreviewFaceUnity{
                     stFace = new STFace106(face.getRect(), face.getScore(), face.getPoints_array(),
                             face.getYaw(), face.getPitch(), face.getRoll(), face.getEye_dist(), face.getID(), face.getVisibilityArray());
                 }
-                String s = new Gson().toJson(stFace);
+                String faceJson = new Gson().toJson(stFace);
 
                 // Camera height is passed before width here, the reverse of the order used in
                 // humanActionDetect.
-                String retFle = YoyoJni.getImageQuality(getImageData(), s, PhotoFaceDetectUtil.detectParams,
+                String result = YoyoJni.getImageQuality(getImageData(), faceJson, PhotoFaceDetectUtil.detectParams,
                         textureProvider.getCameraHeight(), textureProvider.getCameraWidth(), 1001, 1011
                 );
 
-                Log.d("识别结果", s);
-                rendererListener.onCheckedFace(retFle);
+                Log.d("识别结果", faceJson);
+                rendererListener.onCheckedFace(result);
             } else {
                 rendererListener.onUncheckFace(404);
             }

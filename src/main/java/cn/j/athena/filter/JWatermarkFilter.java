@@ -44,9 +44,9 @@ public class JWatermarkFilter extends JBaseFilter {
 
         // The layout scales against a 750px reference. A 1500px-wide canvas gives scaleW 2, a 32px
         // left margin, and a logo 3.25 times its decoded width.
-        float standardStandard = 750.0f;// 750px
-        float scaleW = canvasWidth / standardStandard;
-        float scaleH = canvasHeight / standardStandard;
+        float standardSize = 750.0f;// 750px
+        float scaleW = canvasWidth / standardSize;
+        float scaleH = canvasHeight / standardSize;
 
         // 绘制logo
         float boxHeight = bitmapHeight * scaleH * 1.625f;

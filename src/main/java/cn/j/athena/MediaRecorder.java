@@ -93,7 +93,7 @@ public class MediaRecorder extends Thread {
             outputTmpFile = setupRecord();
             while (true) {
                 mVideoEncoder.stepPipeline();
-                float calcProgress = ((float) (mVideoEncoder.getWrittenTimeUs() / 1000.0f) / (float) (mDuration));
+                float calcProgress = mVideoEncoder.getWrittenTimeUs() / 1000.0f / mDuration;
                 float playProgress = (calcProgress > 1f ? 1f : calcProgress) / 1.1f;
                 onRecordProgress(playProgress);
                 sleep(30);

@@ -36,7 +36,7 @@ public class FilterModel extends BaseModel {
      * as both folder and name, and it is loaded from assets under "scene/filter".
      */
     public static FilterModel ceateFilterModel() {
-        FilterEntity filterEntity = (FilterEntity) FilterEntity.buildDefaultFitlers().get(FilterEntity.TIKTOK_FILTER_SELECT_NUM);
+        FilterEntity filterEntity = FilterEntity.buildDefaultFitlers().get(FilterEntity.TIKTOK_FILTER_SELECT_NUM);
         FilterModel filterModel = new FilterModel(filterEntity.getId(), filterEntity.getFolderName(), filterEntity.getFolderName());
         filterModel.setResDir("scene/filter");
         filterModel.setAssets(true);

@@ -191,8 +191,8 @@ public class ShapeLayer extends GLLayer {
                     PointF origin = pointFs[pointIndex];
                     // Normalised to 0..1 with y flipped to texture space; for a 720x1280 frame,
                     // point (180, 960) becomes (0.25, 0.25).
-                    float x = (float) origin.x / (float) width;
-                    float y = (float) origin.y / (float) height;
+                    float x = origin.x / width;
+                    float y = origin.y / height;
                     if (pointsHandle != null && pointsHandle.size() > i) {
                         GLES20.glUniform2f(pointsHandle.get(i), x, 1 - y);
                     }

@@ -284,8 +284,7 @@ public class MultiLayer extends GLLayer {
 
     public int findShapePosition() {
         if (mStandardShapeLayer != null) {
-            int position = findLayerPosition(mStandardShapeLayer);
-            return position;
+            return findLayerPosition(mStandardShapeLayer);
         }
         return -1;
     }

@@ -49,8 +49,7 @@ public class TTFilterBaseLayer extends TTLayerBase {
         // The genTexture helpers return -1 on failure, so a failed load never reaches
         // glDeleteTextures.
         if (ourFilterTexture > -1) {
-            int[] textureHandlers = {ourFilterTexture};
-            GLES20.glDeleteTextures(1, textureHandlers, 0);
+            GLES20.glDeleteTextures(1, new int[]{ourFilterTexture}, 0);
         }
     }
 }

@@ -233,8 +233,7 @@ public class CameraProvider implements ICameraTextureProvider {
 			parameters.setRotation(cameraInfo.orientation);
 			int[] range = getCorrectFps(parameters);
 			if (range[0] > 0) {
-				int maxFps = range[1];
-				parameters.setPreviewFpsRange(range[0], maxFps);
+				parameters.setPreviewFpsRange(range[0], range[1]);
 			}
 			// The recording hint is set only for the height level.
 			if (previewLevel.equals(CameraPreviewLevel.height)) {

@@ -30,8 +30,7 @@ public class FaceDetectUtils {
         int perchangecount = 0;
         PointF[] returnfacepoints = points;
         for (int i = 0; i < points.length; i++) {
-            PointF v = points[i];
-            PointF temppoint = v;
+            PointF temppoint = points[i];
             // Scales the frame aspect to the view height and compares it with the view width.
             // Example: w=480, h=640, viewW=1080, viewH=1920 gives 1440 > 1080, so factor=1.333
             // and dx=180.

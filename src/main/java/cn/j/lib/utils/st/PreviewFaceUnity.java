@@ -338,8 +338,7 @@ public class PreviewFaceUnity{
             //将数据点转换
             PointF[] facePointsArray = new PointF[stPoints.length];
             for (int i = 0; i < stPoints.length; i++) {
-                PointF pointF = new PointF(stPoints[i].getX() , stPoints[i].getY());
-                facePointsArray[i] = pointF;
+                facePointsArray[i] = new PointF(stPoints[i].getX() , stPoints[i].getY());
             }
             return facePointsArray;
         }else{

@@ -38,12 +38,11 @@ public class VideoCodecLayer extends SimpleLayer {
             y = (mViewHeight / (mWiewWidth / xR) - 1) / 2;
         }
         // 左上,左下,右上,右下
-        float squareTexes[] =
+        return new float[]
                 {x, h - y,
                         x, y,
                         w - x, h - y,
                         w - x, y};
-        return squareTexes;
     }
 
     public void drawInputTexture() {

@@ -106,8 +106,7 @@ public abstract class VideoLayer extends SurfacePreviewLayer {
         } else {//固定高
             x = (1 - width / hR) / 2;
         }
-        float squareTexes[] = {x, h - y, x, y, w - x, h - y, w - x, y};
-        return squareTexes;
+        return new float[]{x, h - y, x, y, w - x, h - y, w - x, y};
     }
 
     protected abstract void initVidoSurfaceTexture();

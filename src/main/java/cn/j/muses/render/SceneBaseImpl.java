@@ -22,6 +22,7 @@ import cn.j.muses.scene.inter.ISceneRenderer;
 import cn.j.muses.scene.inter.ISceneRendererListener;
 import cn.j.muses.utils.TextureHelper2;
 
+import com.sensetime.stmobile.STMobileHumanActionNative;
 import com.sensetime.stmobile.model.STHumanAction;
 import com.sensetime.stmobile.utils.STAccelerometer;
 
@@ -263,13 +264,13 @@ public abstract class SceneBaseImpl<T extends ITextureProvider> implements IPrev
         @Override
         public boolean checkBrowJump() {
             return faceDetector != null
-                    && PreviewFaceDetector.checkFaceAction(faceDetector.getFaceInfo(), 32L);
+                    && PreviewFaceDetector.checkFaceAction(faceDetector.getFaceInfo(), STMobileHumanActionNative.ST_MOBILE_BROW_JUMP);
         }
 
         @Override
         public boolean checkMouthAh() {
             return faceDetector != null
-                    && PreviewFaceDetector.checkFaceAction(faceDetector.getFaceInfo(), 4L);
+                    && PreviewFaceDetector.checkFaceAction(faceDetector.getFaceInfo(), STMobileHumanActionNative.ST_MOBILE_MOUTH_AH);
         }
 
         @Override

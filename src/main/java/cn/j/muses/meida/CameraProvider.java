@@ -233,8 +233,7 @@ public class CameraProvider implements ICameraTextureProvider {
 			parameters.setRotation(cameraInfo.orientation);
 			int[] range = getCorrectFps(parameters);
 			if (range[0] > 0) {
-				int maxFps = range[1];
-				parameters.setPreviewFpsRange(range[0], maxFps);
+				parameters.setPreviewFpsRange(range[0], range[1]);
 			}
 			// The recording hint is set only for the height level.
 			if (previewLevel.equals(CameraPreviewLevel.height)) {
@@ -462,7 +461,7 @@ public class CameraProvider implements ICameraTextureProvider {
 			}
 		}
 		int checkWidth = 960;
-		int checkhWidth = 540;
+		int checkHeight = 540;
 		boolean support = false;
 		switch (previewLevel) {
 		case height:
@@ -473,7 +472,7 @@ public class CameraProvider implements ICameraTextureProvider {
 				// The mid level needs 960x540 to be supported and the current preview size to be
 				// exactly 16:9. Otherwise low is used.
 				if (preiviewSizes.get(i).width == checkWidth
-						&& preiviewSizes.get(i).height == checkhWidth) {
+						&& preiviewSizes.get(i).height == checkHeight) {
 					support = true;
 					break;
 				}

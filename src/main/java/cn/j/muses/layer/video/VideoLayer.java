@@ -106,8 +106,7 @@ public abstract class VideoLayer extends SurfacePreviewLayer {
         } else {//固定高
             x = (1 - width / hR) / 2;
         }
-        float squareTexes[] = {x, h - y, x, y, w - x, h - y, w - x, y};
-        return squareTexes;
+        return new float[]{x, h - y, x, y, w - x, h - y, w - x, y};
     }
 
     protected abstract void initVidoSurfaceTexture();
@@ -121,7 +120,7 @@ public abstract class VideoLayer extends SurfacePreviewLayer {
     }
 
     @Override
-    public void setParams(int m_glProgram) {
+    public void setParams(int program) {
         GLES20.glEnableVertexAttribArray(positionHandle);
         // Each call wraps the arrays in new buffers, so changes to the coordinates apply on the
         // very next draw.

@@ -46,18 +46,18 @@ public class OpenAuthShareManager implements IOpenAuthShareBase {
     public static final String LOGINYPE_QQ = "4";
     public static final String LOGINYPE_SINA = "3";
     /**
-     * Login results go to Unity, to the "UI_LoginPanel" object. A failure sends only the type as
+     * Login results go to Unity, to the "UI_LoginPanel" object. A failure sends only the code as
      * text; statusCode is not forwarded.
      */
     private IOpenAuthListener openAuthListener = new IOpenAuthListener() {
         @Override
-        public void onAuthComplete(int type, String result) {
+        public void onAuthComplete(int code, String result) {
             UnityPlayer.UnitySendMessage("UI_LoginPanel", "onAuthSuccess", result);
         }
 
         @Override
-        public void onAuthFailure(int type, int statusCode) {
-            UnityPlayer.UnitySendMessage("UI_LoginPanel", "onAuthFail", type + "");
+        public void onAuthFailure(int code, int statusCode) {
+            UnityPlayer.UnitySendMessage("UI_LoginPanel", "onAuthFail", code + "");
         }
     };
     //qq

@@ -4,7 +4,7 @@ package cn.j.lib.auth.inner;
  * Receives the outcome of a login.
  */
 public interface IOpenAuthListener {
-    void onAuthComplete(int type, String result);
+    void onAuthComplete(int code, String result);
 
-    void onAuthFailure(int type, int statusCode);
+    void onAuthFailure(int code, int statusCode);
 }

@@ -143,8 +143,8 @@ public class OpenAuthShareManager implements IOpenAuthShareBase {
     }
 
 
-    public void onGetWeChatOpenAuthInfo(String userId, String authInfo) {
-        getOpenWeChatAuth().onGetOpenAuthInfo(userId, authInfo);
+    public void onGetWeChatOpenAuthInfo(String code, String state) {
+        getOpenWeChatAuth().onGetOpenAuthInfo(code, state);
     }
 
     public void onWeChatShareResp(int errCode) {

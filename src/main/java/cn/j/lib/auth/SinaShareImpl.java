@@ -30,8 +30,8 @@ public class SinaShareImpl extends BaseShareImpl implements WbShareCallback {
 
 	private IWBAPI mWeiboShareAPI;
 
-	public SinaShareImpl(IWBAPI wxShareApi) {
-		this.mWeiboShareAPI = wxShareApi;
+	public SinaShareImpl(IWBAPI weiboShareAPI) {
+		this.mWeiboShareAPI = weiboShareAPI;
 	}
 
 	@Override
@@ -196,7 +196,7 @@ public class SinaShareImpl extends BaseShareImpl implements WbShareCallback {
 	}
 
 	@Override
-	public void onError(UiError paramUiError) {
+	public void onError(UiError error) {
 		if (mShareListener != null) {
 			mShareListener.onError();
 		}

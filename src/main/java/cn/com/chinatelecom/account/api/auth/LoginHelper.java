@@ -43,7 +43,7 @@ public final class LoginHelper {
         this.appId = appId;
         this.appKey = appKey;
     }
-    public final void loginDualNetwork(String phoneNum, CtSetting ctSetting, int authType, ResultListener ResultListener) {
+    public final void loginDualNetwork(String phoneNum, CtSetting ctSetting, int authType, ResultListener listener) {
         int timeoutInterval = CtSetting.getTotalTimeout(ctSetting);
         String traceId = DeviceInfo.newTraceId();
         String deviceId = DeviceInfo.getDeviceId(context);
@@ -53,7 +53,7 @@ public final class LoginHelper {
         if (Build.VERSION.SDK_INT >= 21) {
             // Android 5.0 及以上
             authTask = new AuthTask(context);
-            authTask.start(new LoginDualCallback(this, timeoutInterval, phoneNum, ctSetting, ResultListener, traceId,
+            authTask.start(new LoginDualCallback(this, timeoutInterval, phoneNum, ctSetting, listener, traceId,
                     authTypeStr, authType));
         }
         // 不足Android5.0,传入请求地址
@@ -63,11 +63,11 @@ public final class LoginHelper {
             if (NetworkInfo.getIp() != null) {
                 url = url.replace(ByteStringDecoder.decode(Constants2.HOST), NetworkInfo.getIp());
             }
-            authTask.start(new LoginFallbackCallback(this, timeoutInterval, phoneNum, ctSetting, ResultListener, traceId,
+            authTask.start(new LoginFallbackCallback(this, timeoutInterval, phoneNum, ctSetting, listener, traceId,
                     authTypeStr, authType), url);
         }
     }
-    public final void login(String phoneNum, CtSetting ctSetting, int authType, ResultListener ResultListener) {
+    public final void login(String phoneNum, CtSetting ctSetting, int authType, ResultListener listener) {
         int timeoutInterval = CtSetting.getTotalTimeout(ctSetting);
         String traceId = DeviceInfo.newTraceId();
         String deviceId = DeviceInfo.getDeviceId(context);
@@ -75,7 +75,7 @@ public final class LoginHelper {
         LogReporter.start(traceId).setDeviceId(deviceId).setAuthType(authTypeStr)
                 .setNetworkType(NetworkInfo.getNetworkType(context)).setOperator(NetworkInfo.getOperator(context));
         // 异步执行登录请求
-        runLoginTask(phoneNum, ctSetting, null, ResultListener, timeoutInterval, traceId, authTypeStr, authType);
+        runLoginTask(phoneNum, ctSetting, null, listener, timeoutInterval, traceId, authTypeStr, authType);
     }
     final JSONObject fetchAuthInfo(Context context, String appId, String appKey, String header, CtSetting ctSetting,
             Network network, String traceId, String authTypeStr, int authType) {
@@ -141,10 +141,10 @@ public final class LoginHelper {
         }
     }
     
-    final void runLoginTask(String header, CtSetting ctSetting, Network network, ResultListener ResultListener,
+    final void runLoginTask(String header, CtSetting ctSetting, Network network, ResultListener listener,
             long timeoutInterval, String traceId, String authTypeStr, int authType) {
         // 执行异步任务
         new AsyncTaskRunner().execute(new LoginRequestTask(this, timeoutInterval, header, ctSetting, network, traceId,
-                authTypeStr, authType, ResultListener));
+                authTypeStr, authType, listener));
     }
 }

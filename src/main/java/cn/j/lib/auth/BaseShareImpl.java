@@ -106,7 +106,7 @@ public abstract class BaseShareImpl implements IShare {
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_SEND);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // Android 7.0或以上系统分享方式
             intent.putExtra(Intent.EXTRA_STREAM, MediaUtils.getFileContentUri(context, path));
         } else {

@@ -50,7 +50,7 @@ public final class LoginHelper {
         String authTypeStr = ResponseParser.toAuthTypeString(authType);
         LogReporter.start(traceId).setDeviceId(deviceId).setAuthType(authTypeStr).setNetworkType("BOTH")
                 .setOperator(NetworkInfo.getOperator(context));
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Android 5.0 及以上
             authTask = new AuthTask(context);
             authTask.start(new LoginDualCallback(this, timeoutInterval, phoneNum, ctSetting, listener, traceId,

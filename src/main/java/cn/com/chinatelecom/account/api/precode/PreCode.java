@@ -78,7 +78,7 @@ public class PreCode {
         String authTypeStr = "";
         LogReporter.start(traceId).setDeviceId(deviceId).setAuthType(authTypeStr).setNetworkType("BOTH")
                 .setOperator(NetworkInfo.getOperator(context));
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Android 5.0 及以上
             authTask = new AuthTask(context);
             authTask.start(new PreCodeNetworkTask(this, traceId, timeout, context, responseKey, url, callback));

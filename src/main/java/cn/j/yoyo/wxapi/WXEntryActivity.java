@@ -46,7 +46,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 	private void onAuthResp(SendAuth.Resp baseResp) {
 		// Only a zero error code passes the code and state on; any other result is dropped without
 		// notice.
-		if (baseResp.errCode == 0) {
+		if (baseResp.errCode == BaseResp.ErrCode.ERR_OK) {
 			Log.d("OpenAuthShareManager", "onAuthResp");
 			OpenAuthShareManager.getInstance().onGetWeChatOpenAuthInfo(baseResp.code, baseResp.state);
 		}

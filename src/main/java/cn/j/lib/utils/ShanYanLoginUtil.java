@@ -18,7 +18,6 @@ import org.json.JSONObject;
 public class ShanYanLoginUtil {
 
     public static void initOneKeyLoginSDK(Context context) {
-        System.currentTimeMillis();
         OneKeyLoginManager.getInstance().init(context, "YOUR_SHANYAN_APP_ID", new InitListener() {
             @Override
             public void getInitStatus(int code, String result) {

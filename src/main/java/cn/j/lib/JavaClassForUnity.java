@@ -291,14 +291,14 @@ public class JavaClassForUnity {
     }
 
     /******************* Agora qn *****************************************/
-    public void joinMainChannel(String jniToken, String channelName, long infoData, Context context) {
-        // infoData is narrowed to int, so values outside the int range wrap, e.g. 4294967297L
+    public void joinMainChannel(String token, String channelName, long uid, Context context) {
+        // uid is narrowed to int, so values outside the int range wrap, e.g. 4294967297L
         // becomes 1. joinSubChannel does the same.
-        AgoraSdkManager.getInstance().init(context).joinMainChannel(jniToken, channelName, (int) infoData);
+        AgoraSdkManager.getInstance().init(context).joinMainChannel(token, channelName, (int) uid);
     }
 
-    public void joinSubChannel(String jniToken, String channelName, long infoData, Context context) {
-        AgoraSdkManager.getInstance().init(context).joinSubChannel(jniToken, channelName, (int) infoData);
+    public void joinSubChannel(String token, String channelName, long uid, Context context) {
+        AgoraSdkManager.getInstance().init(context).joinSubChannel(token, channelName, (int) uid);
     }
 
     public void leaveMainChannel() {
@@ -511,9 +511,9 @@ public class JavaClassForUnity {
         UrlConfig.COMMON_HEADER = headerData;
     }
 
-    public void httpBaseURL(String headerData) {
+    public void httpBaseURL(String baseUrl) {
         // Replaces the shared static base URL used by UrlConfig.
-        UrlConfig.BASE_URL = headerData;
+        UrlConfig.BASE_URL = baseUrl;
     }
 
     
@@ -574,13 +574,13 @@ public class JavaClassForUnity {
      */
     public void previerPictures(Activity activity, int position, String jsonArray) {
         // position indexes into the parsed list of the preview opened below.
-        List<LocalMedia> answers = new Gson().fromJson(jsonArray, new TypeToken<List<LocalMedia>>() {
+        List<LocalMedia> mediaList = new Gson().fromJson(jsonArray, new TypeToken<List<LocalMedia>>() {
         }.getType());
 
         // 外部预览图片
         PictureSelector.create(activity).themeStyle(R.style.picture_black_style) // xml设置样式
 
-                .openExternalPreview(position, answers);
+                .openExternalPreview(position, mediaList);
 
     }
 

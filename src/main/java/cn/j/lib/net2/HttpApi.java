@@ -81,11 +81,11 @@ public class HttpApi {
      */
     public Observable<ImgData> uploadImg(String url, String filePath) {
         //创建文件对象
-        File file01 = new File(filePath);
+        File file = new File(filePath);
         //构建body
-        RequestBody descByte = RequestBody.create(MediaType.parse("image/*"), file01);
+        RequestBody imageBody = RequestBody.create(MediaType.parse("image/*"), file);
         //设置图片参数名和文件名
-        MultipartBody.Part part = MultipartBody.Part.createFormData("imageData", file01.getName(), descByte);
+        MultipartBody.Part part = MultipartBody.Part.createFormData("imageData", file.getName(), imageBody);
 
         // The clientEnv part carries the raw COMMON_HEADER JSON text. The file is only read when
         // the request body is written, so a bad path shows up as onError on the returned
@@ -131,10 +131,10 @@ public class HttpApi {
         // configData must be a non-empty JSON object. It is parsed on subscription, so null, empty
         // or malformed input reaches the subscriber's onError.
         return Observable.defer(() -> {
-            StartConfigRequestData styleRequestData = new Gson().fromJson(configData, StartConfigRequestData.class);
+            StartConfigRequestData requestData = new Gson().fromJson(configData, StartConfigRequestData.class);
             // Any clientEnv inside configData is replaced here.
-            styleRequestData.setClientEnv(new Gson().fromJson(UrlConfig.COMMON_HEADER, ClientCommonEnv.class));
-            return service.getStartConfig(url, styleRequestData);
+            requestData.setClientEnv(new Gson().fromJson(UrlConfig.COMMON_HEADER, ClientCommonEnv.class));
+            return service.getStartConfig(url, requestData);
         });
     }
 

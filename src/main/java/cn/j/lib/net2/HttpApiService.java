@@ -63,9 +63,9 @@ public interface HttpApiService {
      * 启动配置
      *
      * @param url
-     * @param styleRequestData
+     * @param requestData
      * @return
      */
     @POST
-    Observable<JsonObject> getStartConfig(@Url String url, @Body StartConfigRequestData styleRequestData);
+    Observable<JsonObject> getStartConfig(@Url String url, @Body StartConfigRequestData requestData);
 }

@@ -20,13 +20,12 @@ public class HttpClient {
     public OkHttpClient provideOkHttpClient() {
         // 30 s limits for both connect and read. CLEARTEXT in the spec list lets plain http URLs
         // through as well as TLS.
-        OkHttpClient okHttpClient = new OkHttpClient.Builder()
+        return new OkHttpClient.Builder()
                 .connectTimeout(30000, TimeUnit.MILLISECONDS)
                 .readTimeout(30000, TimeUnit.MILLISECONDS)
                 .retryOnConnectionFailure(true)
                 .addInterceptor(new HeaderInterceptor())
                 .connectionSpecs(Arrays.asList(ConnectionSpec.MODERN_TLS, ConnectionSpec.COMPATIBLE_TLS, ConnectionSpec.CLEARTEXT))
                 .build();
-        return okHttpClient;
     }
 }

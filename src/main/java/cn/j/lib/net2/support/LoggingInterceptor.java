@@ -38,9 +38,8 @@ public class LoggingInterceptor implements Interceptor {
             // Copies the whole body into a local buffer, file parts included. Reading that buffer
             // leaves the real request body untouched.
             requestBody.writeTo(buffer);
-            Charset charset = UTF8;
             MediaType contentType = requestBody.contentType();
-            rBody = buffer.readString(contentType != null ? contentType.charset(UTF8) : charset);
+            rBody = buffer.readString(contentType != null ? contentType.charset(UTF8) : UTF8);
         }
         logger.w(String.format("发送请求\nmethod：%s\nurl：%s\nheaders: %sbody：%s", request.method(), request.url(), request.headers(), rBody));
         long startNs = System.nanoTime();

@@ -44,10 +44,10 @@ public class MemoryHelper {
 		for (RunningAppProcessInfo appProcess : appProcessInfoList) {
 
 			if (appProcess.processName.equals(currentProcessName)) {
-				int Pid[] = new int[1];
-				Pid[0] = appProcess.pid;
+				int pids[] = new int[1];
+				pids[0] = appProcess.pid;
 				Debug.MemoryInfo[] memoryInfos = getActivityManager(mContext)
-						.getProcessMemoryInfo(Pid);
+						.getProcessMemoryInfo(pids);
 				// Private dirty memory is reported in kB. For example, 51200 kB / 1024 gives 50.0
 				// MB. Returns 0 when no process name matches.
 				return memoryInfos[0].getTotalPrivateDirty() / 1024.0f;
@@ -63,17 +63,17 @@ public class MemoryHelper {
 	public float getTotalMemory() {
 
 		float MB = 1024.0f * 1024.0f;
-		String str1 = "/proc/meminfo";// 系统内存信息文件
-		String str2;
+		String memInfoPath = "/proc/meminfo";// 系统内存信息文件
+		String firstLine;
 		int total;
 		try {
-			FileReader fr = new FileReader(str1);
-			BufferedReader localBufferedReader = new BufferedReader(fr, 8192);
+			FileReader fr = new FileReader(memInfoPath);
+			BufferedReader reader = new BufferedReader(fr, 8192);
 			// The first line has the form "MemTotal: N kB", so token [1] is N in kB.
-			str2 = localBufferedReader.readLine();// 读取meminfo第一行，系统总内存大小
-			String[] arrayOfString = str2.split("\\s+");
-			localBufferedReader.close();
-			total = Integer.parseInt(arrayOfString[1]);
+			firstLine = reader.readLine();// 读取meminfo第一行，系统总内存大小
+			String[] tokens = firstLine.split("\\s+");
+			reader.close();
+			total = Integer.parseInt(tokens[1]);
 		} catch (IOException e) {
 			return 0.0f;
 		}

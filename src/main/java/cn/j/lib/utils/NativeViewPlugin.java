@@ -36,9 +36,9 @@ public class NativeViewPlugin {
 		if (layout != null) {
 			NativeViewPlugin.group.removeView(layout);
 		}
-		ViewGroup group = (ViewGroup) NativeViewPlugin.activity
+		ViewGroup content = NativeViewPlugin.activity
 				.findViewById(android.R.id.content);
-		View view = getLeafView(group);
+		View view = getLeafView(content);
 		// The overlay is added to the parent of the first leaf view under the content frame, so
 		// that tree must contain at least one non-group view.
 		NativeViewPlugin.group = (ViewGroup) view.getParent();

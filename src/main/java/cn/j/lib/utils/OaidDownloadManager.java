@@ -70,10 +70,10 @@ public class OaidDownloadManager {
             }
 
             @Override
-            public void onNext(Boolean aBoolean) {
+            public void onNext(Boolean written) {
                 // The new URL is stored only after a successful write, so a failed download is
                 // retried on the next check.
-                if (aBoolean) {
+                if (written) {
                     PreferencesUtil.putPreferences(KEY_OAID_LIC_VERSION, newLicVersion);
                 }
             }

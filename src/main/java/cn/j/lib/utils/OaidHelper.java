@@ -61,26 +61,26 @@ public class OaidHelper implements IIdentifierListener {
 
         // Failure branches pass this supplier to onSupport, so the listener still receives a
         // callback.
-        IdSupplier _champ = new IdSupplierImpl();
+        IdSupplier emptySupplier = new IdSupplierImpl();
         if (errCode == 1008616) {
             Log.w(TAG, "cert not init or check not pass");
-            onSupport(_champ);
+            onSupport(emptySupplier);
         } else if (errCode == 1008612) {
             Log.w(TAG, "device not supported");
-            onSupport(_champ);
+            onSupport(emptySupplier);
         } else if (errCode == 1008613) {
             Log.w(TAG, "failed to load config file");
-            onSupport(_champ);
+            onSupport(emptySupplier);
         } else if (errCode == 1008611) {
             Log.w(TAG, "manufacturer not supported");
-            onSupport(_champ);
+            onSupport(emptySupplier);
         } else if (errCode == 1008614) {
             // The result arrives later through this listener, so no fallback call is made here.
             Log.i(TAG, "result delay (async)");
             return;
         } else if (errCode == 1008615) {
             Log.w(TAG, "sdk call error");
-            onSupport(_champ);
+            onSupport(emptySupplier);
         } else if (errCode == 1008610) {
             // No fallback call is made for this code, nor for unknown codes.
             Log.i(TAG, "result ok (sync)");

@@ -95,8 +95,8 @@ public class JcnPushIntentService extends GTIntentService {
         if (context == null)
             return;
 
-        String ls = PreferencesUtil.getPreferences("app_push_tags", "");
-        if (TextUtils.isEmpty(ls)) {
+        String tagsJson = PreferencesUtil.getPreferences("app_push_tags", "");
+        if (TextUtils.isEmpty(tagsJson)) {
             Log.d(TAG, "TAG empty");
             return;
         }
@@ -104,7 +104,7 @@ public class JcnPushIntentService extends GTIntentService {
         String lastTags = PreferencesUtil.getPreferences("app_push_succ_tags", "");
         Type typeOfDest = new TypeToken<List<String>>() {
         }.getType();
-        List<String> tags = new Gson().fromJson(ls, typeOfDest);
+        List<String> tags = new Gson().fromJson(tagsJson, typeOfDest);
         if (TextUtils.isEmpty(lastTags)) {
             Log.w(TAG, "no register");
             // 需要注册

@@ -27,15 +27,15 @@ public class MobileCodeInput {
         MobileCodeInput.mActivity = mActivity;
         mActivity.runOnUiThread(() -> {
             new MobileCodeInput(mActivity);
-            double xx = NativeViewPlugin.group.getWidth() * x;
-            double yy = NativeViewPlugin.group.getHeight() * y;
-            double ww = NativeViewPlugin.group.getWidth() * w;
-            double hh = NativeViewPlugin.group.getHeight() * h;
+            double left = NativeViewPlugin.group.getWidth() * x;
+            double top = NativeViewPlugin.group.getHeight() * y;
+            double width = NativeViewPlugin.group.getWidth() * w;
+            double height = NativeViewPlugin.group.getHeight() * h;
 
             edit = new VerificationCodeInput(
-                    NativeViewPlugin.activity.getApplicationContext(), (int) xx, (int) hh, fontSize);
+                    NativeViewPlugin.activity.getApplicationContext(), (int) left, (int) height, fontSize);
 
-            Rect rect = new Rect((int) xx, (int) yy, (int) (xx+ww), (int) (yy+hh));
+            Rect rect = new Rect((int) left, (int) top, (int) (left+width), (int) (top+height));
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
                     rect.width(), rect.height());
             // The top margin adds one box height, so the input sits one height below y.

@@ -119,7 +119,7 @@ public class VerificationCodeInput extends ViewGroup {
             @Override
             public synchronized boolean onKey(View v, int keyCode, KeyEvent event) {
                 // Returning false lets the key still reach the EditText after focus moves back.
-                if (keyCode == 67) {
+                if (keyCode == KeyEvent.KEYCODE_DEL) {
                     backFocus();
                 }
                 return false;
@@ -144,9 +144,7 @@ public class VerificationCodeInput extends ViewGroup {
             v.setBackgroundResource(R.color.transparent);
             v.setGravity(Gravity.START);
 
-            float fontSizePX = (float)fontSize;
-
-            v.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSizePX);
+            v.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) fontSize);
 
             // Each cell accepts up to four characters, so with the default single box the whole
             // code lives in one field.

@@ -32,12 +32,12 @@ public class JcnMainActivity extends com.netease.nimlib.MainActivity implements 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The loading overlay covers the Unity view until removeLoadingView fades it out.
-        view = getLayoutInflater().inflate(R.layout.loading_view, null);
-        mUnityPlayer.addView(view);
+        loadingView = getLayoutInflater().inflate(R.layout.loading_view, null);
+        mUnityPlayer.addView(loadingView);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             // setForceDarkAllowed exists only from Android Q. Disabling it keeps the overlay's own
             // colours in dark mode.
-            view.setForceDarkAllowed(false);
+            loadingView.setForceDarkAllowed(false);
         }
     }
 
@@ -57,11 +57,11 @@ public class JcnMainActivity extends com.netease.nimlib.MainActivity implements 
 
     }
 
-    private View view;
+    private View loadingView;
 
     public void removeLoadingView() {
         // This may be called off the UI thread, so the 800 ms fade is posted to it.
-        runOnUiThread(() -> setHideAnimation(view, 800));
+        runOnUiThread(() -> setHideAnimation(loadingView, 800));
     }
 
 

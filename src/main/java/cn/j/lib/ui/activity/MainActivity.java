@@ -76,8 +76,8 @@ public class MainActivity extends AppCompatActivity {
                         }
 
                         @Override
-                        public void onNext(Boolean aBoolean) {
-                            if (aBoolean) {
+                        public void onNext(Boolean granted) {
+                            if (granted) {
                                 javaClassForUnity.checkSensTimeLic("https://static.example/other/faceshop/210910/1226/1f1972823128462b.lic");
                                 uploadPhotoInfo.setCamera(true);
                                 uploadPhotoInfo.setUseType(UploadPhotoInfo.UseType.PINCH_FACE);
@@ -148,18 +148,18 @@ public class MainActivity extends AppCompatActivity {
 
     private void drawBanner(){
 
-        Notice notice1 = new Notice();
-        notice1.setSenderId(2L);
-        notice1.setSenderName("大声发大财道撒大");
-        notice1.setContent("钱大所大所大大大所大所大所多");
-        notice1.setAcceptIconShow(1);
-        List<String> strings1 = new ArrayList<>();
-        strings1.add("https://static.example/img/testfaceshop/190923/1713/66623938da874c10.png");
-        strings1.add("https://static.example/img/testfaceshop/190923/1713/66623938da874c10.png");
-        notice1.setImgs(strings1);
+        Notice notice = new Notice();
+        notice.setSenderId(2L);
+        notice.setSenderName("大声发大财道撒大");
+        notice.setContent("钱大所大所大大大所大所大所多");
+        notice.setAcceptIconShow(1);
+        List<String> imageUrls = new ArrayList<>();
+        imageUrls.add("https://static.example/img/testfaceshop/190923/1713/66623938da874c10.png");
+        imageUrls.add("https://static.example/img/testfaceshop/190923/1713/66623938da874c10.png");
+        notice.setImgs(imageUrls);
 
         ImageView imageView = findViewById(R.id.imageView);
-        ImgUtil.drawBannerImage(notice1,imageView);
+        ImgUtil.drawBannerImage(notice,imageView);
         try {
             unzipFile(new File("/storage/emulated/0/at/70_1572253795000_material.zip"),"/storage/emulated/0/Android/data/cn.j.yoyo/files/ABDownload/Material/72_1572253864000_material1/");
         } catch (IOException e) {
@@ -250,9 +250,8 @@ public class MainActivity extends AppCompatActivity {
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 188){
                 // 图片选择
-                List<LocalMedia> selectList2 = PictureSelector.obtainMultipleResult(data);
+                final List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 // 预览
-                final List<LocalMedia> selectList = selectList2;
                 String thumbPath = selectList.get(0).getThumbPath();
                 File file = new File(thumbPath);
                 Uri uri = Uri.fromFile(file);

@@ -11,8 +11,7 @@ public class LaunchActivity extends Activity {
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Intent intent = new Intent(LaunchActivity.this, JcnMainActivity.class);
-        startActivity(intent);
+        startActivity(new Intent(LaunchActivity.this, JcnMainActivity.class));
         finish();
     }
 }
